@@ -1,0 +1,39 @@
+package com.bravivo.zhanglu.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.widget.EmptyLayout;
+
+public class DeviceListCameraActivity_ViewBinding<T extends DeviceListCameraActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public DeviceListCameraActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Each view must exist in the layout with this type, or binding stops with an exception naming
+    // the field.
+    target.recyclerCommon = Utils.findRequiredViewAsType(source, R.id.recycler_common, "field 'recyclerCommon'", RecyclerView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind is an error; nulling the fields lets the activity drop its views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerCommon = null;
+    target.emptyLayout = null;
+
+    this.target = null;
+  }
+}

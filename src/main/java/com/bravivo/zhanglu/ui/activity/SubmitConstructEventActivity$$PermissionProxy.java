@@ -1,0 +1,47 @@
+package com.bravivo.zhanglu.ui.activity;
+
+import com.zhy.m.permission.PermissionProxy;
+
+/**
+ * Sends permission results for request code 1, the activity's CAMERA_PHOTO, to its grant and deny
+ * methods. Other codes are ignored, and no rationale is ever shown.
+ */
+public class SubmitConstructEventActivity$$PermissionProxy implements PermissionProxy<SubmitConstructEventActivity> {
+
+    @Override
+    public void grant(SubmitConstructEventActivity source, int requestCode) {
+        switch (requestCode) {
+            case 1:
+                source.requestCameraSuccess();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void denied(SubmitConstructEventActivity source, int requestCode) {
+        switch (requestCode) {
+            case 1:
+                source.requestCameraFailed();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void rationale(SubmitConstructEventActivity source, int requestCode) {
+
+    }
+
+    @Override
+    public boolean needShowRationale(int requestCode) {
+        switch (requestCode) {
+            case 1:
+                return false;
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,218 @@
+package com.bravivo.zhanglu.widget.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.utils.DateFormatUtil;
+import com.bravivo.zhanglu.utils.ToastUtil;
+
+import java.util.Calendar;
+import java.util.Date;
+
+//选择车辆
+public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.PopDataPickerWindow {
+    private OnOkClickListener listener;
+    private String carNum;
+    private EditText et_carNum;
+    private TextView et_endtTime;
+    private TextView et_startTime;
+    private Button cencel;
+    private Button confirm;
+    private Context mContext;
+    private RelativeLayout main;
+    private String endTime;
+    private String startTime;
+    private long beginTimeL;
+    private long endTimeL;
+    private Date beginTimeData;
+    private Date endTimeData;
+
+    private DataPickerPopWindow dataPickerPopWindow;
+    private Calendar calendar1;
+    private int year;
+    private int month;
+    private int day;
+    private int hour;
+    private int minute;
+    private int second;
+    private String carNumber;
+
+    /**
+     * A non-null carNumber is prefilled into the plate field.
+     */
+    public HistoryDataPopDialog(Context context, String carNumber) {
+        super(context);
+        this.mContext = context;
+        this.carNumber = carNumber;
+    }
+
+    /**
+     * This constructor leaves carNumber null, so the plate field starts empty.
+     */
+    public HistoryDataPopDialog(Context context, int theme) {
+        super(context, theme);
+        mContext = context;
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.custom_view_dialogs);
+        cencel = (Button) findViewById(R.id.bt_cancel);
+        confirm = (Button) findViewById(R.id.bt_confirm);
+        main = (RelativeLayout) findViewById(R.id.llmain);
+        et_carNum = (EditText) findViewById(R.id.et_number);
+        et_startTime = (TextView) findViewById(R.id.et_start_time);
+        et_endtTime = (TextView) findViewById(R.id.et_end_time);
+
+        if (carNumber != null) {
+            et_carNum.setText(carNumber);
+        }
+
+        confirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // If parsing throws, the exception is only printed. beginTimeL and endTimeL keep
+                // their previous values, which are 0 at first.
+                try {
+                    //起始时间转换
+                    beginTimeData = DateFormatUtil.parseStringToSecondS(startTime);
+                    endTimeData = DateFormatUtil.parseStringToSecondS(endTime);
+                    beginTimeL = beginTimeData.getTime();
+                    endTimeL = endTimeData.getTime();
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                long currentTime = System.currentTimeMillis();
+                // The checks run in order. A start after the end clears the start field. An end in
+                // the future clears the end field. A span over one day is rejected. Only after all
+                // three pass is the listener called.
+                if (beginTimeL > endTimeL) {
+                    Toast.makeText(mContext, "结束时间必须大于开始时间", Toast.LENGTH_SHORT).show();
+                    et_startTime.setText("");
+                }else if(endTimeL>currentTime){
+                    Toast.makeText(mContext, "结束时间不能大于当前时间", Toast.LENGTH_SHORT).show();
+                    et_endtTime.setText("");
+                }else {
+                    // 24*60*60*1000 = 86,400,000 ms, one day. An end exactly one day after the
+                    // start is accepted.
+                    long mLong = beginTimeL+24*60*60*1000;
+
+                    if(endTimeL>mLong){
+                        ToastUtil.showShortToast("只能查任一天时间内的轨迹，请检查");
+                    }else {
+
+                        carNum = et_carNum.getText().toString().trim();
+                        // The listener must be set through setOnOkListener. The dialog is not
+                        // dismissed here.
+                        listener.onOkClick(carNum, startTime, endTime);
+                    }
+
+                }
+            }
+        });
+        cencel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+
+
+        et_endtTime.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 2 marks the end field as the one the next SaveData fills.
+                start = 2;
+                calendar1 = Calendar.getInstance();
+                calendar1.setTimeInMillis(System.currentTimeMillis());
+                year = calendar1.get(Calendar.YEAR);
+                month = calendar1.get(Calendar.MONTH);
+                day = calendar1.get(Calendar.DAY_OF_MONTH);
+                hour = calendar1.get(Calendar.HOUR_OF_DAY);
+                minute = calendar1.get(Calendar.MINUTE);
+                second = calendar1.get(Calendar.SECOND);
+                // The picker is created once and reused. Its starting wheel positions come from
+                // the time of the first click only. Calendar.MONTH is zero-based, which matches
+                // what the picker expects.
+                if (dataPickerPopWindow == null) {
+                    dataPickerPopWindow = new DataPickerPopWindow(mContext, year, month, day, hour, minute, second);
+                    dataPickerPopWindow.setOnBirthdayListener(HistoryDataPopDialog.this);
+                }
+                dataPickerPopWindow.showAtLocation(main, Gravity.CENTER, 0, 0);
+
+            }
+        });
+
+        et_startTime.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 1 marks the start field as the one the next SaveData fills.
+                start = 1;
+                calendar1 = Calendar.getInstance();
+                calendar1.setTimeInMillis(System.currentTimeMillis());
+                year = calendar1.get(Calendar.YEAR);
+                month = calendar1.get(Calendar.MONTH);
+                day = calendar1.get(Calendar.DAY_OF_MONTH);
+                hour = calendar1.get(Calendar.HOUR_OF_DAY);
+                minute = calendar1.get(Calendar.MINUTE);
+                second = calendar1.get(Calendar.SECOND);
+                if (dataPickerPopWindow == null) {
+                    dataPickerPopWindow = new DataPickerPopWindow(mContext, year, month, day, hour, minute, second);
+                    dataPickerPopWindow.setOnBirthdayListener(HistoryDataPopDialog.this);
+                }
+                dataPickerPopWindow.showAtLocation(main, Gravity.CENTER, 0, 0);
+            }
+        });
+
+    }
+
+    /**
+     * 0 means no field is pending. It is reset after every SaveData, so a later callback without a
+     * click changes nothing.
+     */
+    int start;
+
+    /**
+     * Receives the picker's "yyyy-MM-dd HH:mm:00" string for whichever field was clicked last.
+     */
+    @Override
+    public void SaveData(String str) {
+        if (start == 2) {
+            et_endtTime.setText(str);
+            endTime = str;
+        } else if (start == 1) {
+            et_startTime.setText(str);
+            startTime = str;
+        }
+        start = 0;
+    }
+
+    //选择时间
+    public interface OnOkClickListener {
+        public void onOkClick(String carNum, String startTime, String endTime);
+    }
+
+    /**
+     * A null argument is ignored and the previous listener is kept.
+     */
+    public void setOnOkListener(OnOkClickListener listener) {
+        if (listener != null) {
+            this.listener = listener;
+        }
+
+    }
+}
