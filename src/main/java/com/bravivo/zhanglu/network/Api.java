@@ -2,7 +2,8 @@ package com.bravivo.zhanglu.network;
 
 public class Api {
 
-    public static final String SERVER_URL = "http://203.0.113.10:8088";
+    public static final String HOST = System.getProperty("zhanglu.host", "203.0.113.10");  //服务器地址
+    public static final String SERVER_URL = "http://" + HOST + ":8088";
     public static final String URL_GET_TOKEN = SERVER_URL + "/OAuth/Token";
 
     public static final String CODE_001 = "001";
@@ -13,7 +14,7 @@ public class Api {
     public static final String CODE_006 = "006";
     public static final String CODE_401 = "401";
 
-    public static final String API_URL = "http://203.0.113.10:8090/api";
+    public static final String API_URL = "http://" + HOST + ":8090/api";
     public static final String API_APP_VERSION = API_URL + "/AppVersion";  //版本升级
     public static final String API_EVENT_DATA = API_URL + "/EventData"; //事件上报、事件接处警、快速事件
     public static final String API_DEVICE_DATA = API_URL + "/DeviceData"; //设备监测数据
@@ -22,7 +23,8 @@ public class Api {
     public static final String API_FILE = API_URL + "/File";  //文件访问
     public static final String API_IM = API_URL + "/IMData";  //即时通讯数据
 
-    public static final String API_PHONE_LOGIN = "http://203.0.113.10:8090/api/IMData";  //手机号登录
+    public static final String API_PHONE_LOGIN = API_URL + "/IMData";  //手机号登录
+    public static final String WS_URL = "ws://" + HOST + ":6070";  //推送
     public static class Params {
 
         public static final String AUTHORIZATION = "Authorization";

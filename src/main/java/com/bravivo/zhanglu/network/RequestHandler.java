@@ -89,7 +89,7 @@ public class RequestHandler {
     @SuppressWarnings("unchecked")
     public void login(String userName, String password, String loginType, final RequestListener<TokenModel> listener) {
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8088/OAuth/Token") // 接口
+                .url(Api.URL_GET_TOKEN) // 接口
                 .addParams("LoginName", userName)
                 .addParams("PassWord", password)
                 .addParams("LoginType", loginType)
@@ -121,7 +121,7 @@ public class RequestHandler {
     public String refreshToken() {
         String refreshToken = SPUtil.getRefreshToken(AppContext.getAppContext());
         RequestCall requestCall = OkHttpUtils.post()
-                .url("http://203.0.113.10:8088/OAuth/Token") // 接口
+                .url(Api.URL_GET_TOKEN) // 接口
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("refresh_token", refreshToken)
                 .addParams("grant_type", "refresh_token")
@@ -161,7 +161,7 @@ public class RequestHandler {
     public void getAppVersionInfo(final RequestListener<SysAppVersionControlInfo> listener) {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/AppVersion") // 接口
+                .url(Api.API_APP_VERSION) // 接口
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetLatestSysAppVersionInfo")
                 .addParams("UpdatedTime", "")//增量更新新的数据时间
@@ -187,7 +187,7 @@ public class RequestHandler {
         list.add(new ParamModel("VerificationCode", verify));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/AppVersion") // 接口
+                .url(Api.API_APP_VERSION) // 接口
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "RegisterUser")
                 .addParams("UpdatedTime", "")//增量更新新的数据时间
@@ -202,7 +202,7 @@ public class RequestHandler {
     public void getAllCurrentEvent(String methodName, final RequestListener<EventInfoModel> listener) {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/EventData")
+                .url(Api.API_EVENT_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", methodName)
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -222,7 +222,7 @@ public class RequestHandler {
         Logger.e(CommonUtil.getJson(list));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/EventData")
+                .url(Api.API_EVENT_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", methodName)
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -241,7 +241,7 @@ public class RequestHandler {
         list.add(new ParamModel("PageSize", String.valueOf(PageSize)));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/EventData")
+                .url(Api.API_EVENT_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetAllTollStationEventByPage")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -258,7 +258,7 @@ public class RequestHandler {
         list.add(new ParamModel("EventUID", EventUID));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/EventData")
+                .url(Api.API_EVENT_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetAccidentEventDetailInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -275,7 +275,7 @@ public class RequestHandler {
         list.add(new ParamModel("EventUID", EventUID));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/EventData")
+                .url(Api.API_EVENT_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetConstructionEventDetailInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -292,7 +292,7 @@ public class RequestHandler {
         list.add(new ParamModel("EventUID", EventUID));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/EventData")
+                .url(Api.API_EVENT_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetTollStationEventDetailInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -315,7 +315,7 @@ public class RequestHandler {
         Logger.d(CommonUtil.getJson(list));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/EventData")
+                .url(Api.API_EVENT_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "SearchEvent")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -338,7 +338,7 @@ public class RequestHandler {
         list.add(new ParamModel("SearchContent", SearchContent));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/EventData")
+                .url(Api.API_EVENT_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "SearchEvent")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -354,7 +354,7 @@ public class RequestHandler {
     public void getAllPileInfo(final RequestListener<PileInfo> listener) {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/DeviceData")
+                .url(Api.API_DEVICE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetAllPileInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -369,7 +369,7 @@ public class RequestHandler {
     public void getAllTollStationInfo(final RequestListener<TollStationModel> listener) {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/DeviceData")
+                .url(Api.API_DEVICE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetAllTollStationInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -386,7 +386,7 @@ public class RequestHandler {
         list.add(new ParamModel("TollStationUID", TollStationUID));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/DeviceData")
+                .url(Api.API_DEVICE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetTollStationDetailInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -403,7 +403,7 @@ public class RequestHandler {
         list.add(new ParamModel("DeviceType", "4"));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/DeviceData")
+                .url(Api.API_DEVICE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetAllDeviceBaseInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -417,7 +417,7 @@ public class RequestHandler {
     public void getAllHighWayRoadInfo(String token, String UpdatedTime, final RequestListener<HighWayRoadRecord> listener) {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/DeviceData")
+                .url(Api.API_DEVICE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetAllHighWayRoadInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -437,7 +437,7 @@ public class RequestHandler {
         Logger.json(CommonUtil.getJson(list));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/DeviceData")
+                .url(Api.API_DEVICE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetDeviceSettingInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -455,7 +455,7 @@ public class RequestHandler {
         list.add(new ParamModel("LastPictureName", LastPictureName));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/DeviceData")
+                .url(Api.API_DEVICE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetVideoHistorySetting")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -471,7 +471,7 @@ public class RequestHandler {
     public void getBusDangerousDynamicData(String token, String UpdatedTime, final RequestListener<BusDangerousDynamicData> listener) {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/VehicleData")
+                .url(Api.API_VEHICLE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetAllLastestVehicleDynamic")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -488,7 +488,7 @@ public class RequestHandler {
         list.add(new ParamModel("VehicleNo", VehicleNo));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/VehicleData")
+                .url(Api.API_VEHICLE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetBDVehicleDetailInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -508,7 +508,7 @@ public class RequestHandler {
         Logger.d(CommonUtil.getJson(listCar));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/VehicleData")
+                .url(Api.API_VEHICLE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "SearchHistoryTrajectory")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -528,7 +528,7 @@ public class RequestHandler {
         Logger.d(CommonUtil.getJson(list));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/EventData")
+                .url(Api.API_EVENT_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "ReportConstructionEventDetailInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -546,7 +546,7 @@ public class RequestHandler {
         Logger.d(CommonUtil.getJson(list));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/EventData")
+                .url(Api.API_EVENT_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .files("mFile", fileMap)
                 .addParams("methodName", "ReportConstructionEventDetailInfo")
@@ -566,7 +566,7 @@ public class RequestHandler {
         Logger.d(CommonUtil.getJson(list));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/EventData")
+                .url(Api.API_EVENT_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .files("mFile", fileMap)
                 .addParams("methodName", "AddConstructionEventDeal")
@@ -584,7 +584,7 @@ public class RequestHandler {
         listJson.add(new ParamModel("TollStationEventInfo", modelJson));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/EventData")
+                .url(Api.API_EVENT_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .files("mFile", fileMap)
                 .addParams("methodName", "ReportTollStationEventDetailInfo")
@@ -603,7 +603,7 @@ public class RequestHandler {
         Logger.d(CommonUtil.getJson(list));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/EventData")
+                .url(Api.API_EVENT_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .files("mFile", fileMap)
                 .addParams("methodName", "ReportOtherEventBaseDetailInfo")
@@ -622,7 +622,7 @@ public class RequestHandler {
         Logger.d(CommonUtil.getJson(list));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/EventData")
+                .url(Api.API_EVENT_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .files("mFile", fileMap)
                 .addParams("methodName", "ReportAccidentEventDetailInfo")
@@ -646,7 +646,7 @@ public class RequestHandler {
         Logger.d(CommonUtil.getJson(list));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/EventData")
+                .url(Api.API_EVENT_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .files("mFile", fileMap)
                 .addParams("methodName", "StopOrCancelConstructionEvent")
@@ -666,7 +666,7 @@ public class RequestHandler {
     public void getUserInfo(final RequestListener<SysUserInfo> listener) {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/SystemData")
+                .url(Api.API_USER_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetUserInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -681,7 +681,7 @@ public class RequestHandler {
     public void getUserInfos(String token, final RequestListener<SysUserInfo> listener) {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/SystemData")
+                .url(Api.API_USER_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetUserInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -697,7 +697,7 @@ public class RequestHandler {
     public void getSysPersonalSettingInfo(String token, final RequestListener<SysPersonalSettingInfo> listener) {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/SystemData")
+                .url(Api.API_USER_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetSysPersonalSettingInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -714,7 +714,7 @@ public class RequestHandler {
         Logger.d(CommonUtil.getJson(list));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/SystemData")
+                .url(Api.API_USER_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "SaveSysPersonalSettingInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -730,7 +730,7 @@ public class RequestHandler {
         list.add(new ParamModel("TollStationUID", StationUID));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/SystemData")
+                .url(Api.API_USER_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetCurrentDutyPersonalName")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -763,7 +763,7 @@ public class RequestHandler {
         Logger.d(CommonUtil.getJson(list));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/SystemData")
+                .url(Api.API_USER_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "SaveSysDutyRecordInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -779,7 +779,7 @@ public class RequestHandler {
         list.add(new ParamModel("SysCommentRecordInfo", modelJson));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/SystemData")
+                .url(Api.API_USER_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "SaveSysCommentRecordInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -798,7 +798,7 @@ public class RequestHandler {
         list.add(new ParamModel("UpdType", type));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/SystemData")
+                .url(Api.API_USER_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "UpdateUserPassword")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -817,7 +817,7 @@ public class RequestHandler {
         list.add(new ParamModel("Password", Password));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/AppVersion")
+                .url(Api.API_APP_VERSION)
                 .tag("cancelRequest")
                 .addParams("methodName", "ResetPassword")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -832,7 +832,7 @@ public class RequestHandler {
     public void getSysRightGroupCodes(String token, final RequestListener<String> listener) {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/SystemData")
+                .url(Api.API_USER_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetSysRightGroupCode")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -866,7 +866,7 @@ public class RequestHandler {
         Logger.d(CommonUtil.getJson(list));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/AppVersion")
+                .url(Api.API_APP_VERSION)
                 .tag("cancelRequest")
                 .addParams("methodName", "CreateVerificationCode")
                 .addParams("UpdatedTime", "")
@@ -880,7 +880,7 @@ public class RequestHandler {
     public void getAllCarData(String token, final RequestListener<IntVclDynamicHistory> listener) {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/VehicleData")
+                .url(Api.API_VEHICLE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetAllInternalVehicleDynamicData")
 
@@ -898,7 +898,7 @@ public class RequestHandler {
         list.add(new ParamModel("VehicleNo", VehicleNo));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/VehicleData")
+                .url(Api.API_VEHICLE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetIntVclDetailInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -916,7 +916,7 @@ public class RequestHandler {
         Logger.d(JSON.toJSONString(list));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/VehicleData")
+                .url(Api.API_VEHICLE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "InputIntVclDrivedRecordInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -931,7 +931,7 @@ public class RequestHandler {
     public void getCarBaseInfo(String token, final RequestListener<IntVclBaseInfo> listener) {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/VehicleData")
+                .url(Api.API_VEHICLE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetIntVclBaseInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -946,7 +946,7 @@ public class RequestHandler {
     public void getCarPlan(String token, final RequestListener<IntVclDrivedRecordInfo> listener) {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/VehicleData")
+                .url(Api.API_VEHICLE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetIntVclDrivedRecordInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -967,7 +967,7 @@ public class RequestHandler {
         Logger.d(CommonUtil.getJson(list));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/VehicleData")
+                .url(Api.API_VEHICLE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "SearchIntVclDrivedRecordInfoList")
                 .addParams("UpdatedTime", "")//最新更新时间
@@ -987,7 +987,7 @@ public class RequestHandler {
         Logger.d(CommonUtil.getJson(list));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/VehicleData")
+                .url(Api.API_VEHICLE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetIntVclDynamicHistoryList")
                 .addParams("UpdatedTime", "")//最新更新时间
@@ -1002,7 +1002,7 @@ public class RequestHandler {
     public void getSysPageManageInfo(String token, final RequestListener<SysHomePageManageInfo> listener) {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/SystemData")
+                .url(Api.API_USER_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetSysPageManageInfo")
                 .addParams("UpdatedTime", "")//最新更新时间
@@ -1017,7 +1017,7 @@ public class RequestHandler {
     public void getSelectedModuleInfo(String token, final RequestListener<SysUserPageInfo> listener) {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/SystemData")
+                .url(Api.API_USER_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetSelectedPageInfo")
                 .addParams("UpdatedTime", "")//最新更新时间
@@ -1034,7 +1034,7 @@ public class RequestHandler {
         list.add(new ParamModel("PageUserCollection", moduleUID));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/SystemData")
+                .url(Api.API_USER_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "SaveSysUserPage")
                 .addParams("UpdatedTime", "")//最新更新时间
@@ -1053,7 +1053,7 @@ public class RequestHandler {
     public void getFacilityWatchList(final RequestListener<HighwayMergeRoadRecord> listener){
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/DeviceData")
+                .url(Api.API_DEVICE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetNewAllHighWayRoadInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -1074,7 +1074,7 @@ public class RequestHandler {
         list.add(new ParamModel("PageSize", String.valueOf(20)));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/VehicleData")
+                .url(Api.API_VEHICLE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetAMAlarmInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -1093,7 +1093,7 @@ public class RequestHandler {
         list.add(new ParamModel("ServiceAreaUID", serviceAreaUID));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/DeviceData")
+                .url(Api.API_DEVICE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetServerAreaDetailInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -1110,7 +1110,7 @@ public class RequestHandler {
     public void getAllServiceArea(final RequestListener<DMServiceAreaInfo> listener){
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/DeviceData")
+                .url(Api.API_DEVICE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetAllServerAreaInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -1132,7 +1132,7 @@ public class RequestHandler {
         Logger.d(CommonUtil.getJson(list));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/DeviceData")
+                .url(Api.API_DEVICE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetTollStationCameraInfo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -1149,7 +1149,7 @@ public class RequestHandler {
     public void getHighWayRoadList(final RequestListener<HighWayRoadRecord> listener){
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/DeviceData")
+                .url(Api.API_DEVICE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetHighWayRoadList")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -1167,7 +1167,7 @@ public class RequestHandler {
     public void getBasicDataChangeState(String UpdatedTime,final RequestListener<BasicDataChangeModel> listener){
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/DeviceData")
+                .url(Api.API_DEVICE_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetBasicDataChangeState")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -1185,7 +1185,7 @@ public class RequestHandler {
     public void getContactsList(final RequestListener<IMContactsInfo> listener){
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/IMData")
+                .url(Api.API_IM)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetContactsList")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -1205,7 +1205,7 @@ public class RequestHandler {
         list.add(new ParamModel("SearchContent", searchContent));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/IMData")
+                .url(Api.API_IM)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "SearchContactsBy")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -1223,7 +1223,7 @@ public class RequestHandler {
     public void getContactsRequestList(final RequestListener<ContactsRequestInfo> listener){
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/IMData")
+                .url(Api.API_IM)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetContactsRequestList")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -1244,7 +1244,7 @@ public class RequestHandler {
         list.add(new ParamModel("RequestContent", requestInfo));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/IMData")
+                .url(Api.API_IM)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "SendContactsRequest")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -1265,7 +1265,7 @@ public class RequestHandler {
         list.add(new ParamModel("NickName", nickName));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/IMData")
+                .url(Api.API_IM)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "AddContactsByMobileNo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -1286,7 +1286,7 @@ public class RequestHandler {
         list.add(new ParamModel("ContactMobileNo", phone));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/IMData")
+                .url(Api.API_IM)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "DeleteContactsByMobileNo")
                 .addParams("SystemCode", "ZhangLu")//系统标识
@@ -1309,7 +1309,7 @@ public class RequestHandler {
         list.add(new ParamModel("UserName", nickName));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/SystemData")
+                .url(Api.API_USER_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .files("mFiles", fileMap)
                 .addParams("methodName", "SetUserNameAndPhoto")
@@ -1332,7 +1332,7 @@ public class RequestHandler {
         list.add(new ParamModel("ApplyContent", textureConext));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/SystemData")
+                .url(Api.API_USER_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "JoinSystemApply")
                 .addParams("UpdatedTime", "")
@@ -1351,7 +1351,7 @@ public class RequestHandler {
     public void getGetSystemApplyList(String token,final RequestListener<SysSystemJoinApplyInfo> listener){
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8090/api/SystemData")
+                .url(Api.API_USER_DATA)
                 .tag("cancelRequest")//请求标识，可取消
                 .addParams("methodName", "GetSystemApplyList")
                 .addParams("UpdatedTime", "")

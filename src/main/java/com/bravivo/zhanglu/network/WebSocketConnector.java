@@ -95,7 +95,6 @@ public class WebSocketConnector extends WebSocketClient {
         }
     }
 
-    @Override
     public void onRealityWrite(byte[] data) {
         if (listener != null) {
             listener.onRealityWrite(data);

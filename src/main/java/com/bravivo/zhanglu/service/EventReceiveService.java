@@ -35,6 +35,7 @@ import com.bravivo.zhanglu.model.ContactsRequestInfo;
 import com.bravivo.zhanglu.model.EventInfoModel;
 import com.bravivo.zhanglu.model.IntVclDynamicHistory;
 import com.bravivo.zhanglu.model.SocketPushBusDanger;
+import com.bravivo.zhanglu.network.Api;
 import com.bravivo.zhanglu.network.WebSocketConnector;
 import com.bravivo.zhanglu.ui.activity.AlarmActivity;
 import com.bravivo.zhanglu.ui.home.MainActivity;
@@ -51,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class EventReceiveService extends Service implements WebSocketConnector.OnEventListener {
-    public static final String WS_ADDRESS = "ws://203.0.113.10:6070";
+    public static final String WS_ADDRESS = Api.WS_URL;
     /**
      * WebSocket
      */

@@ -1,0 +1,38 @@
+package com.bravivo.zhanglu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** Test support: runs the main looper until the app's asynchronous work is done; drives stubs/server's settings. */
+public final class Await {
+    private Await() {
+    }
+
+    public static void until(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Sets stubs/server's token lifetime (its own setting). */
+    public static void tokenSeconds(int seconds) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:8090/stub/settings")
+                .post(new FormBody.Builder().add("tokenSeconds", String.valueOf(seconds)).build()).build())
+                .execute().close();
+    }
+}

@@ -1,0 +1,156 @@
+package com.bravivo.zhanglu.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.bravivo.zhanglu.AppContext;
+import com.bravivo.zhanglu.Await;
+import com.bravivo.zhanglu.eventbus.event.EventToLogin;
+import com.bravivo.zhanglu.interfaces.RequestListener;
+import com.bravivo.zhanglu.model.HighWayRoadRecord;
+import com.bravivo.zhanglu.model.SysUserInfo;
+import com.bravivo.zhanglu.model.TokenModel;
+import com.bravivo.zhanglu.utils.SPUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class RequestHandlerTest {
+
+    private boolean toLogin;
+
+    @Subscribe
+    public void onToLogin(EventToLogin event) {
+        toLogin = true;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        EventBus.getDefault().unregister(this);
+        Await.tokenSeconds(3600);
+    }
+
+    private TokenModel login(String name, String password) throws Exception {
+        AtomicReference<TokenModel> token = new AtomicReference<>();
+        AtomicReference<Boolean> done = new AtomicReference<>(false);
+        RequestHandler.getInstance().login(name, password, "1", new RequestListener<TokenModel>() {
+            @Override
+            public void onResponse(TokenModel result) {
+                token.set(result);
+                done.set(true);
+            }
+        });
+        Await.until(done::get);
+        return token.get();
+    }
+
+    private SysUserInfo userInfo() throws Exception {
+        AtomicReference<SysUserInfo> info = new AtomicReference<>();
+        AtomicReference<Boolean> done = new AtomicReference<>(false);
+        RequestHandler.getInstance().getUserInfo(new RequestListener<SysUserInfo>() {
+            @Override
+            public void onResponse(SysUserInfo result) {
+                info.set(result);
+                done.set(true);
+            }
+
+            @Override
+            public void onError() {
+                done.set(true);
+            }
+        });
+        Await.until(done::get);
+        return info.get();
+    }
+
+    @Test
+    public void loginGivesTokensThatCallsUseAndAWrongPasswordIsRefused() throws Exception {
+        assertNull(login("admin", "wrong"));
+
+        TokenModel token = login("admin", "admin123");
+        assertNotNull(token.getAccess_token());
+        SPUtil.putTokenAndRefreshToken(AppContext.getAppContext(), token.getAccess_token(), token.getRefresh_token());
+        assertEquals("13800000001", userInfo().getMobilePhone());
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedOnCode005() throws Exception {
+        TokenModel token = login("admin", "admin123");
+        SPUtil.putTokenAndRefreshToken(AppContext.getAppContext(), token.getAccess_token(), token.getRefresh_token());
+        Await.tokenSeconds(1);
+        Thread.sleep(2100);
+        Await.tokenSeconds(3600);
+
+        assertNull(userInfo());
+        String refreshed = SPUtil.getToken(AppContext.getAppContext());
+        assertNotEquals(token.getAccess_token(), refreshed);
+        assertEquals("13800000001", userInfo().getMobilePhone());
+    }
+
+    @Test
+    public void refusedRefreshClearsTokensAndPostsEventToLogin() throws Exception {
+        EventBus.getDefault().register(this);
+        SPUtil.putTokenAndRefreshToken(AppContext.getAppContext(), "expired", "unknown");
+
+        assertNull(userInfo());
+        Await.until(() -> toLogin);
+        assertEquals("", SPUtil.getToken(AppContext.getAppContext()));
+    }
+
+    @Test
+    public void raw401IsRefreshedByTheInterceptorAndRetried() throws Exception {
+        TokenModel token = login("admin", "admin123");
+        SPUtil.putTokenAndRefreshToken(AppContext.getAppContext(), "expired", token.getRefresh_token());
+
+        AtomicReference<String> codes = new AtomicReference<>();
+        RequestHandler.getInstance().getSysRightGroupCodes("expired", new RequestListener<String>() {
+            @Override
+            public void onResponse(String result) {
+                codes.set(result);
+            }
+        });
+        Await.until(() -> codes.get() != null);
+        assertTrue(codes.get(), codes.get().contains("P0201,"));
+        assertNotEquals("expired", SPUtil.getToken(AppContext.getAppContext()));
+    }
+
+    @Test
+    public void listCallGivesNoChangeOn004() throws Exception {
+        TokenModel token = login("admin", "admin123");
+        AtomicReference<List<HighWayRoadRecord>> roads = new AtomicReference<>();
+        AtomicReference<Boolean> noChange = new AtomicReference<>(false);
+        RequestListener<HighWayRoadRecord> listener = new RequestListener<HighWayRoadRecord>() {
+            @Override
+            public void onResponse(List<HighWayRoadRecord> list) {
+                roads.set(list);
+            }
+
+            @Override
+            public void onDataNoChange() {
+                noChange.set(true);
+            }
+        };
+        RequestHandler.getInstance().getAllHighWayRoadInfo(token.getAccess_token(), "2000-01-01 00:00:00", listener);
+        Await.until(() -> roads.get() != null);
+        assertFalse(noChange.get());
+        assertEquals(2, roads.get().size());
+
+        roads.set(null);
+        RequestHandler.getInstance().getAllHighWayRoadInfo(token.getAccess_token(), "2100-01-01 00:00:00", listener);
+        Await.until(() -> roads.get() != null);
+        assertTrue(noChange.get());
+        assertTrue(roads.get().isEmpty());
+    }
+}

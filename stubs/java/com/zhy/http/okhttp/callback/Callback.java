@@ -1,0 +1,27 @@
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Stand-in for okhttputils' Callback: parseNetworkResponse runs on OkHttp's worker thread, the
+ * other methods on the Android main thread.
+ */
+public abstract class Callback<T> {
+    public void onBefore(Request request, int id) {
+    }
+
+    public void inProgress(float progress, long total, int id) {
+    }
+
+    public boolean validateReponse(Response response, int id) {
+        return response.isSuccessful();
+    }
+
+    public abstract T parseNetworkResponse(Response response, int id) throws Exception;
+
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(T response, int id);
+}

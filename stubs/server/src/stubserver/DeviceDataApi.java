@@ -1,0 +1,203 @@
+// Stand-in for the app's back end: /api/DeviceData, the road network's base data (piles, toll stations,
+// devices, service areas, roads with their nodes) and when each set last changed.
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class DeviceDataApi {
+    private DeviceDataApi() {
+    }
+
+    static void register(StubServer s) {
+        State st = s.state;
+        s.method("DeviceData", "GetBasicDataChangeState", c -> {
+            String since = c.form.get("UpdatedTime");
+            JSONObject o = new JSONObject(true);
+            o.put("highWayRoadChange", st.changedSince(since, "roads", "roadRelations"));
+            o.put("tollStationChange", st.changedSince(since, "tollStations"));
+            o.put("serviceAreaChange", st.changedSince(since, "serviceAreas"));
+            o.put("deviceDataChange", st.changedSince(since, "devices"));
+            o.put("pileChange", st.changedSince(since, "piles"));
+            return o;
+        });
+
+        s.method("DeviceData", "GetAllPileInfo", c -> {
+            if (!st.changedSince(c.form.get("UpdatedTime"), "piles", "roads")) {
+                return Reply.noChange();
+            }
+            JSONArray out = new JSONArray();
+            for (Object o : st.list("piles")) {
+                JSONObject p = State.copy((JSONObject) o);
+                JSONObject road = st.find("roads", "RoadUID", p.getString("RoadUID"));
+                if (road != null) {
+                    p.put("RoadCode", road.get("RoadCode"));
+                    p.put("RoadName", road.get("RoadName"));
+                    p.put("RoadType", road.get("RoadType"));
+                }
+                // The road's edges, for the outline the app draws: a little west and east of the pile.
+                p.put("LeftLongitude", round(p.getDoubleValue("Longitude") - 0.0003));
+                p.put("LeftLatitude", p.get("Latitude"));
+                p.put("RightLongitude", round(p.getDoubleValue("Longitude") + 0.0003));
+                p.put("RightLatitude", p.get("Latitude"));
+                p.put("UpdateTime", State.time(st.changed("piles")));
+                out.add(p);
+            }
+            return out;
+        });
+
+        s.method("DeviceData", "GetAllTollStationInfo", c -> {
+            if (!st.changedSince(c.form.get("UpdatedTime"), "tollStations", "roads")) {
+                return Reply.noChange();
+            }
+            List<JSONObject> out = new ArrayList<>();
+            for (Object road : st.list("roads")) {
+                out.addAll(onRoad(st, "tollStations", (JSONObject) road, "PileNo", "PileDistance"));
+            }
+            return out;
+        });
+
+        s.method("DeviceData", "GetAllDeviceBaseInfo", c -> {
+            if (!st.changedSince(c.form.get("UpdatedTime"), "devices")) {
+                return Reply.noChange();
+            }
+            String type = c.param("DeviceType", "").trim();
+            List<JSONObject> out = new ArrayList<>();
+            for (Object o : st.list("devices")) {
+                JSONObject d = (JSONObject) o;
+                if (type.isEmpty() || type.equals(d.getString("DeviceType"))) {
+                    out.add(device(st, d));
+                }
+            }
+            return out;
+        });
+
+        s.method("DeviceData", "GetAllServerAreaInfo", c ->
+                st.changedSince(c.form.get("UpdatedTime"), "serviceAreas") ? st.list("serviceAreas") : Reply.noChange());
+
+        s.method("DeviceData", "GetAllHighWayRoadInfo", c ->
+                st.changedSince(c.form.get("UpdatedTime"), "roads") ? st.list("roads") : Reply.noChange());
+
+        s.method("DeviceData", "GetNewAllHighWayRoadInfo", c -> {
+            if (!st.changedSince(c.form.get("UpdatedTime"), "roads", "roadRelations", "tollStations", "devices", "serviceAreas")) {
+                return Reply.noChange();
+            }
+            JSONArray out = new JSONArray();
+            for (Object road : st.list("roads")) {
+                out.add(mergeRoad(st, (JSONObject) road));
+            }
+            return out;
+        });
+    }
+
+    /** Position along the road in metres: pile "K12" and distance 300 -> 12300. */
+    static int position(JSONObject o, String pileKey, String distanceKey) {
+        String km = String.valueOf(o.get(pileKey)).replaceAll("\\D", "");
+        return (km.isEmpty() ? 0 : Integer.parseInt(km)) * 1000 + o.getIntValue(distanceKey);
+    }
+
+    /** The items of a data set on one road, in road order. */
+    static List<JSONObject> onRoad(State st, String key, JSONObject road, String pileKey, String distanceKey) {
+        List<JSONObject> l = st.where(key, "RoadUID", road.getString("RoadUID"));
+        l.sort(Comparator.comparingInt(o -> position(o, pileKey, distanceKey)));
+        return l;
+    }
+
+    /** The app's DeviceBaseModel: the device with the name of its toll station (region). */
+    static JSONObject device(State st, JSONObject d) {
+        JSONObject o = State.copy(d);
+        JSONObject region = st.find("tollStations", "TollStationUID", d.getString("RegionUID"));
+        o.put("RegionName", region == null ? "" : region.get("TollStationName"));
+        return o;
+    }
+
+    /** The app's HighwayMergeRoadRecord: a road with its nodes (start/end 0, toll station 1, hub 2) in road order. */
+    static JSONObject mergeRoad(State st, JSONObject road) {
+        String roadUID = road.getString("RoadUID");
+        JSONObject r = new JSONObject(true);
+        for (String key : new String[]{"RoadUID", "RoadCode", "RoadName", "RoadType", "BeginPileNo", "BeginPileDistance", "EndPileNo", "EndPileDistance"}) {
+            r.put(key, road.get(key));
+        }
+        JSONArray directions = new JSONArray();
+        for (Object o : State.array(road, "Directions")) {
+            JSONObject d = State.copy((JSONObject) o);
+            d.put("DirectionUID", roadUID + "-" + d.get("RoadDirection"));
+            d.put("RoadUID", roadUID);
+            directions.add(d);
+        }
+        r.put("HighWayRoadDirectionList", directions);
+
+        List<JSONObject> nodes = new ArrayList<>();
+        nodes.add(node(0, road.getString("BeginName"), position(road, "BeginPileNo", "BeginPileDistance"), ""));
+        for (JSONObject t : onRoad(st, "tollStations", road, "PileNo", "PileDistance")) {
+            nodes.add(node(1, t.getString("TollStationName"), position(t, "PileNo", "PileDistance"), Reply.text(t)));
+        }
+        Map<Integer, JSONArray> hubs = new LinkedHashMap<>();
+        for (JSONObject rel : onRoad(st, "roadRelations", road, "CrossPileNo", "CrossPileDistance")) {
+            JSONObject o = State.copy(rel);
+            JSONObject cross = st.find("roads", "RoadUID", rel.getString("CrossRoadUID"));
+            o.put("CrossRoadCode", cross == null ? "" : cross.get("RoadCode"));
+            o.put("CrossRoadName", cross == null ? "" : cross.get("RoadName"));
+            o.put("IsUse", cross == null ? 0 : 1);
+            hubs.computeIfAbsent(position(rel, "CrossPileNo", "CrossPileDistance"), k -> new JSONArray()).add(o);
+        }
+        for (Map.Entry<Integer, JSONArray> hub : hubs.entrySet()) {
+            nodes.add(node(2, hub.getValue().getJSONObject(0).getString("CrossName"), hub.getKey(), Reply.text(hub.getValue())));
+        }
+        nodes.add(node(0, road.getString("EndName"), position(road, "EndPileNo", "EndPileDistance"), ""));
+        nodes.sort(Comparator.comparingInt(n -> n.getIntValue("distance")));
+
+        // Each node holds the devices and service areas from it up to the next node, split by direction.
+        for (int i = 0; i < nodes.size(); i++) {
+            JSONObject n = nodes.get(i);
+            int from = n.getIntValue("distance");
+            int to = i + 1 < nodes.size() ? nodes.get(i + 1).getIntValue("distance") : Integer.MAX_VALUE;
+            for (JSONObject d : onRoad(st, "devices", road, "PileNo", "PileDistance")) {
+                int p = position(d, "PileNo", "PileDistance");
+                if (p >= from && p < to) {
+                    addByDirection(n, "upWayDevices", "downWayDevices", d.getIntValue("Direction"), device(st, d));
+                }
+            }
+            for (JSONObject a : onRoad(st, "serviceAreas", road, "PileNo", "PileDistance")) {
+                int p = position(a, "PileNo", "PileDistance");
+                if (p >= from && p < to) {
+                    addByDirection(n, "upWayServices", "downWaySevrices", a.getIntValue("IsUpDown"), a);
+                }
+            }
+        }
+        r.put("MergeInfoList", nodes);
+        return r;
+    }
+
+    private static JSONObject node(int type, String name, int distance, String json) {
+        JSONObject n = new JSONObject(true);
+        n.put("mergeType", type);
+        n.put("mergeName", name);
+        n.put("distance", distance);
+        n.put("mergeJson", json);
+        for (String key : new String[]{"upWayDevices", "downWayDevices", "upWayServices", "downWaySevrices"}) {
+            n.put(key, new JSONArray());
+        }
+        return n;
+    }
+
+    /** Direction 1 up, 2 down, 3 both. */
+    private static void addByDirection(JSONObject node, String upKey, String downKey, int direction, JSONObject item) {
+        if (direction == 1 || direction == 3) {
+            node.getJSONArray(upKey).add(item);
+        }
+        if (direction == 2 || direction == 3) {
+            node.getJSONArray(downKey).add(item);
+        }
+    }
+
+    private static double round(double v) {
+        return Math.round(v * 1e6) / 1e6;
+    }
+}
