@@ -57,6 +57,7 @@ public class StubServer {
         AppVersionApi.register(server);
         SystemDataApi.register(server);
         DeviceDataApi.register(server);
+        ImSdkApi.register(server);
         try {
             server.start();
         } catch (Exception e) {

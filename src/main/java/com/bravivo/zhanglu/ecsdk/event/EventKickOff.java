@@ -1,0 +1,16 @@
+package com.bravivo.zhanglu.ecsdk.event;
+
+/**
+ * 账号在其他设备登录（被踢下线），携带SDK给出的提示信息
+ */
+public class EventKickOff {
+    private String errorCode;
+
+    public EventKickOff(String errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+}
