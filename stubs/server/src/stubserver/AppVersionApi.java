@@ -14,6 +14,8 @@ final class AppVersionApi {
         Auth auth = s.auth;
         s.method("AppVersion", "GetLatestSysAppVersionInfo", c -> st.data.getJSONObject("appVersion"));
 
+        s.route("/stub/sms", c -> java.util.Collections.singletonMap("code", auth.lastSms(c.form.get("phone"))));
+
         s.method("AppVersion", "CreateVerificationCode", c -> {
             String phone = c.param("MobileNo", "").trim();
             String type = c.param("VerificationType", "1").trim();

@@ -18,6 +18,7 @@ public class Auth {
     private final Map<String, Long> expires = new HashMap<>();       // access token -> expiry time
     private final Map<String, String> refreshTokens = new HashMap<>(); // refresh token -> UserUID, until used
     private final Map<String, String> codes = new HashMap<>();       // phone + "#" + type -> SMS code
+    private final Map<String, String> sent = new HashMap<>();        // phone -> the last code texted to it
     private final SecureRandom random = new SecureRandom();
 
     public Auth(State state, int tokenSeconds) {
@@ -99,6 +100,7 @@ public class Auth {
     public synchronized String newCode(String phone, String type) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(phone + "#" + type, code);
+        sent.put(phone, code);
         return code;
     }
 
@@ -114,5 +116,10 @@ public class Auth {
 
     private String newToken() {
         return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()) + Long.toHexString(System.nanoTime());
+    }
+
+    /** The last code texted to the phone: the stand-in for the phone's SMS inbox. */
+    public synchronized String lastSms(String phone) {
+        return sent.get(phone);
     }
 }

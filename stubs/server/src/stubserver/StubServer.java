@@ -2,6 +2,9 @@
 // (/api/<Path> by the form field methodName, own endpoints such as /im/..., and /stub/settings), push on :6070.
 package stubserver;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -9,7 +12,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -84,7 +86,14 @@ public class StubServer {
             if (c.form.containsKey("tokenSeconds")) {
                 auth.setTokenSeconds(Integer.parseInt(c.form.get("tokenSeconds").trim()));
             }
-            return Reply.json(200, Collections.singletonMap("tokenSeconds", auth.tokenSeconds()));
+            // Publishing a new app version (GetLatestSysAppVersionInfo answers with it).
+            if (c.form.containsKey("appVersion")) {
+                state.data.put("appVersion", JSON.parseObject(c.form.get("appVersion")));
+            }
+            JSONObject settings = new JSONObject(true);
+            settings.put("tokenSeconds", auth.tokenSeconds());
+            settings.put("appVersion", state.data.get("appVersion"));
+            return Reply.json(200, settings);
         }
         Handler route = routes.get(c.path);
         if (route != null) {

@@ -29,10 +29,15 @@ public final class Await {
         }
     }
 
-    /** Sets stubs/server's token lifetime (its own setting). */
+    /** Sets stubs/server's token lifetime. */
     public static void tokenSeconds(int seconds) throws Exception {
+        settings("tokenSeconds", String.valueOf(seconds));
+    }
+
+    /** Changes one of stubs/server's own settings (tokenSeconds, appVersion). */
+    public static void settings(String name, String value) throws Exception {
         new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:8090/stub/settings")
-                .post(new FormBody.Builder().add("tokenSeconds", String.valueOf(seconds)).build()).build())
+                .post(new FormBody.Builder().add(name, value).build()).build())
                 .execute().close();
     }
 }

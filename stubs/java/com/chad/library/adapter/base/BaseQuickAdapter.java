@@ -85,6 +85,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void removeHeaderView(View header) {
+        if (mHeaderLayout == null) return;
+        mHeaderLayout.removeView(header);
+        notifyDataSetChanged();
+    }
+
     public int getHeaderLayoutCount() {
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }

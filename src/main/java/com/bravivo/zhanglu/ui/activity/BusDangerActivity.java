@@ -79,7 +79,7 @@ public class BusDangerActivity extends BaseMapActivity implements SearchCarTypeD
   public static final String TWO_ONE_CAR_NUMBER = "TWO_ONE_CAR_NUMBER";
   public static final String TWO_ONE_BEGIN_TIME = "TWO_ONE_BEGIN_TIME";
   public static final String TWO_ONE_END_TIME = "TWO_ONE_END_TIME";
-  public static final String TWO_ONE_CAR_TYPE = "TWO_ONE_BEGIN_TIME";
+  public static final String TWO_ONE_CAR_TYPE = "TWO_ONE_CAR_TYPE";
 
   public static final String EXTRA_CAR_LATLNG = "carLatLng";
   public static final String EXTRA_CAR_DIRECTION = "carDirection";
@@ -398,7 +398,7 @@ public class BusDangerActivity extends BaseMapActivity implements SearchCarTypeD
           bundle.putString(TWO_ONE_CAR_NUMBER, carNumber);
           bundle.putString(TWO_ONE_BEGIN_TIME, beginTime);
           bundle.putString(TWO_ONE_END_TIME, endTime);
-          bundle.putString(TWO_ONE_BEGIN_TIME,typeCar);
+          bundle.putString(TWO_ONE_CAR_TYPE,typeCar);
           openActivity(HistoryRecordBusDangerActivity.class, bundle);
           dialog.dismiss();
           // Leaving for the history screen posts the same message as onPause.

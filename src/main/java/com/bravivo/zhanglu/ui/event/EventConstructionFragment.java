@@ -39,7 +39,7 @@ public class EventConstructionFragment extends BaseRefreshFragment implements Ba
     /**
      * Bundle key for the incident UID, which is a plain string despite the key's name.
      */
-    public static final String SUB_MIT_MODEL = "SubmitFragmentModel";
+    public static final String SUB_MIT_MODEL = "EXTRA_EVENT_UID";
 
     private EventConstructionListAdapter mAdapter;
     private String power;//权限
