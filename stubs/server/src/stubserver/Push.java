@@ -28,7 +28,7 @@ public class Push extends WebSocketServer {
     private volatile Exception failure;
 
     Push(Auth auth, int port) {
-        super(new InetSocketAddress("127.0.0.1", port), Collections.<Draft>singletonList(new Draft_76()));
+        super(new InetSocketAddress(StubServer.HOST, port), Collections.<Draft>singletonList(new Draft_76()));
         this.auth = auth;
         setConnectionLostTimeout(0);
     }

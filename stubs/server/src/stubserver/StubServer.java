@@ -53,6 +53,9 @@ public class StubServer {
         routes.put(path, h);
     }
 
+    /** The loopback address it listens on (system property stub.host). */
+    static final String HOST = System.getProperty("stub.host", "127.0.0.1");
+
     public static void main(String[] args) throws Exception {
         State state = new State(System.getProperty("stub.seed", "stubs/server/seed.json"));
         StubServer server = new StubServer(state, Integer.getInteger("stub.tokenSeconds", 3600));
@@ -66,13 +69,13 @@ public class StubServer {
             e.printStackTrace();
             System.exit(1);
         }
-        System.out.println("StubServer ready: token 127.0.0.1:8088, api 127.0.0.1:8090, push 127.0.0.1:6070");
+        System.out.println("StubServer ready: token " + HOST + ":8088, api " + HOST + ":8090, push " + HOST + ":6070");
     }
 
     public void start() throws Exception {
-        HttpServer token = HttpServer.create(new InetSocketAddress("127.0.0.1", 8088), 0);
+        HttpServer token = HttpServer.create(new InetSocketAddress(HOST, 8088), 0);
         token.createContext("/OAuth/Token", ex -> serve(ex, auth::token));
-        HttpServer api = HttpServer.create(new InetSocketAddress("127.0.0.1", 8090), 0);
+        HttpServer api = HttpServer.create(new InetSocketAddress(HOST, 8090), 0);
         api.createContext("/", ex -> serve(ex, this::dispatch));
         token.setExecutor(Executors.newCachedThreadPool());
         api.setExecutor(Executors.newCachedThreadPool());

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bravivo.zhanglu.network.Api;
+
 import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
@@ -36,7 +38,7 @@ public final class Await {
 
     /** Changes one of stubs/server's own settings (tokenSeconds, appVersion). */
     public static void settings(String name, String value) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:8090/stub/settings")
+        new OkHttpClient().newCall(new Request.Builder().url("http://" + Api.HOST + ":8090/stub/settings")
                 .post(new FormBody.Builder().add(name, value).build()).build())
                 .execute().close();
     }
