@@ -2,9 +2,16 @@ package com.bravivo.zhanglu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.bravivo.zhanglu.ui.activity.LoginActivity;
+import com.bravivo.zhanglu.ui.home.MainActivity;
 
 import com.bravivo.zhanglu.network.Api;
+
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
@@ -29,6 +36,26 @@ public final class Await {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Signs in through the login screen as a user does (account and password, btn_login) and waits
+     * until the app opens MainActivity; gives the intent that opens it.
+     */
+    public static Intent signIn(String account, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        Intent[] main = new Intent[1];
+        until(() -> {
+            Intent next = shadowOf(login).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(MainActivity.class.getName())) {
+                main[0] = next;
+            }
+            return main[0] != null;
+        });
+        return main[0];
     }
 
     /** Sets stubs/server's token lifetime. */
