@@ -13,6 +13,7 @@ import com.bravivo.zhanglu.network.Api;
 
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
@@ -24,10 +25,12 @@ public final class Await {
     private Await() {
     }
 
+    /** Runs the main looper until the condition holds (20 s at most). */
     public static void until(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the looper's clock keeps step with the real one, as on a device
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return;
             }

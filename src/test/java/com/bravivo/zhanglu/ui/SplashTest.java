@@ -1,0 +1,92 @@
+package com.bravivo.zhanglu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bravivo.zhanglu.AppContext;
+import com.bravivo.zhanglu.Await;
+import com.bravivo.zhanglu.greendao.helper.UpdateTimeHelper;
+import com.bravivo.zhanglu.ui.activity.LoginActivity;
+import com.bravivo.zhanglu.ui.activity.SplashActivity;
+import com.bravivo.zhanglu.ui.home.MainActivity;
+import com.bravivo.zhanglu.utils.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+    private static final String VERSION = "{\"VersionCode\":\"%d\",\"VersionName\":\"x\",\"IsUpdate\":%d,\"UpdateUrl\":\"\",\"UpdateLog\":\"log\"}";
+
+    @Before
+    public void setUp() {
+        ShadowChoreographer.setPaused(true);
+        shadowOf(AppContext.getAppContext()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Await.settings("appVersion", String.format(VERSION, 1, 1));
+    }
+
+    /** Starts the splash, lets the version check answer, then plays the 3 s logo; gives the screen it opens. */
+    private String launch(SplashActivity[] splash) throws Exception {
+        splash[0] = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 1500;
+        Await.until(() -> ShadowDialog.getLatestDialog() != null || System.currentTimeMillis() > end);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        Intent next = shadowOf(splash[0]).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void opensLoginWithoutTokenAndMainWithOne() throws Exception {
+        SplashActivity[] splash = new SplashActivity[1];
+        assertEquals(LoginActivity.class.getName(), launch(splash));
+        assertNotNull(UpdateTimeHelper.queryUpdateTime("001"));
+
+        Intent main = Await.signIn("admin", "admin123");
+        SPUtil.putString(AppContext.getAppContext(), "LoginActivityAllPower", "");
+        assertEquals(MainActivity.class.getName(), launch(splash));
+        Await.until(() -> SPUtil.getString(AppContext.getAppContext(), "LoginActivityAllPower", "").contains("P0404,"));
+        com.yuntongxun.ecsdk.ECDevice.unInitial();
+    }
+
+    @Test
+    public void aHigherVersionPromptsAndOnlyTheOptionalOneRoutesOn() throws Exception {
+        SplashActivity[] splash = new SplashActivity[1];
+        Await.settings("appVersion", String.format(VERSION, 2, 1));
+        assertNull(launch(splash));
+        MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
+        prompt.getActionButton(DialogAction.NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash[0]).getNextStartedActivity().getComponent().getClassName());
+
+        ShadowDialog.reset();
+        Await.settings("appVersion", String.format(VERSION, 2, 2));
+        assertNull(launch(splash));
+        prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals(0, prompt.getActionButton(DialogAction.NEGATIVE).getVisibility() == android.view.View.VISIBLE ? 1 : 0);
+    }
+}
