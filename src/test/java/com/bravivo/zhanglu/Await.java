@@ -9,6 +9,8 @@ import android.widget.EditText;
 import com.bravivo.zhanglu.ui.activity.LoginActivity;
 import com.bravivo.zhanglu.ui.home.MainActivity;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.bravivo.zhanglu.network.Api;
 
 import org.robolectric.Robolectric;
@@ -18,6 +20,7 @@ import java.util.concurrent.Callable;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /** Test support: runs the main looper until the app's asynchronous work is done; drives stubs/server's settings. */
 public final class Await {
@@ -65,8 +68,18 @@ public final class Await {
 
     /** Changes one of stubs/server's own settings (tokenSeconds, appVersion). */
     public static void settings(String name, String value) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url("http://" + Api.HOST + ":8090/stub/settings")
-                .post(new FormBody.Builder().add(name, value).build()).build())
-                .execute().close();
+        post("stub/settings", name, value);
+    }
+
+    /** Posts the form (name, value, ...) to stubs/server's own endpoint on :8090, e.g. "im/login" for another user's device. */
+    public static JSONObject post(String path, String... form) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url("http://" + Api.HOST + ":8090/" + path)
+                .post(body.build()).build()).execute()) {
+            return JSON.parseObject(r.body().string());
+        }
     }
 }
