@@ -14,6 +14,7 @@ import org.java_websocket.server.WebSocketServer;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -39,6 +40,11 @@ public class Push extends WebSocketServer {
         if (failure != null) {
             throw failure;
         }
+    }
+
+    /** /stub/push: the users (UserUID) whose open sockets sent a known token. */
+    static void register(StubServer s) {
+        s.route("/stub/push", c -> Collections.singletonMap("users", new HashSet<>(s.push.users.values())));
     }
 
     /** To every socket that named a known user. */

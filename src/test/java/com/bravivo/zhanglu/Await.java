@@ -2,6 +2,7 @@ package com.bravivo.zhanglu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -50,15 +51,20 @@ public final class Await {
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        Intent[] main = new Intent[1];
+        return next(login, MainActivity.class);
+    }
+
+    /** Waits until the activity starts one of the class; gives that intent. */
+    public static Intent next(Activity from, Class<?> cls) throws Exception {
+        Intent[] found = new Intent[1];
         until(() -> {
-            Intent next = shadowOf(login).getNextStartedActivity();
-            if (next != null && next.getComponent().getClassName().equals(MainActivity.class.getName())) {
-                main[0] = next;
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(cls.getName())) {
+                found[0] = next;
             }
-            return main[0] != null;
+            return found[0] != null;
         });
-        return main[0];
+        return found[0];
     }
 
     /** Sets stubs/server's token lifetime. */

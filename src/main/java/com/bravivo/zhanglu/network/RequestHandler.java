@@ -118,7 +118,7 @@ public class RequestHandler {
     /**
      * 刷新Token
      */
-    public String refreshToken() {
+    public synchronized String refreshToken() {
         String refreshToken = SPUtil.getRefreshToken(AppContext.getAppContext());
         RequestCall requestCall = OkHttpUtils.post()
                 .url(Api.URL_GET_TOKEN) // 接口

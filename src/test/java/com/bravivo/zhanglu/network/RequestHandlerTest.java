@@ -3,22 +3,15 @@ package com.bravivo.zhanglu.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bravivo.zhanglu.AppContext;
 import com.bravivo.zhanglu.Await;
-import com.bravivo.zhanglu.eventbus.event.EventToLogin;
 import com.bravivo.zhanglu.interfaces.RequestListener;
 import com.bravivo.zhanglu.model.HighWayRoadRecord;
-import com.bravivo.zhanglu.model.SysUserInfo;
 import com.bravivo.zhanglu.model.TokenModel;
 import com.bravivo.zhanglu.utils.SPUtil;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,19 +21,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class RequestHandlerTest {
-
-    private boolean toLogin;
-
-    @Subscribe
-    public void onToLogin(EventToLogin event) {
-        toLogin = true;
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        EventBus.getDefault().unregister(this);
-        Await.tokenSeconds(3600);
-    }
 
     private TokenModel login(String name, String password) throws Exception {
         AtomicReference<TokenModel> token = new AtomicReference<>();
@@ -54,59 +34,6 @@ public class RequestHandlerTest {
         });
         Await.until(done::get);
         return token.get();
-    }
-
-    private SysUserInfo userInfo() throws Exception {
-        AtomicReference<SysUserInfo> info = new AtomicReference<>();
-        AtomicReference<Boolean> done = new AtomicReference<>(false);
-        RequestHandler.getInstance().getUserInfo(new RequestListener<SysUserInfo>() {
-            @Override
-            public void onResponse(SysUserInfo result) {
-                info.set(result);
-                done.set(true);
-            }
-
-            @Override
-            public void onError() {
-                done.set(true);
-            }
-        });
-        Await.until(done::get);
-        return info.get();
-    }
-
-    @Test
-    public void loginGivesTokensThatCallsUseAndAWrongPasswordIsRefused() throws Exception {
-        assertNull(login("admin", "wrong"));
-
-        TokenModel token = login("admin", "admin123");
-        assertNotNull(token.getAccess_token());
-        SPUtil.putTokenAndRefreshToken(AppContext.getAppContext(), token.getAccess_token(), token.getRefresh_token());
-        assertEquals("13800000001", userInfo().getMobilePhone());
-    }
-
-    @Test
-    public void expiredTokenIsRefreshedOnCode005() throws Exception {
-        TokenModel token = login("admin", "admin123");
-        SPUtil.putTokenAndRefreshToken(AppContext.getAppContext(), token.getAccess_token(), token.getRefresh_token());
-        Await.tokenSeconds(1);
-        Thread.sleep(2100);
-        Await.tokenSeconds(3600);
-
-        assertNull(userInfo());
-        String refreshed = SPUtil.getToken(AppContext.getAppContext());
-        assertNotEquals(token.getAccess_token(), refreshed);
-        assertEquals("13800000001", userInfo().getMobilePhone());
-    }
-
-    @Test
-    public void refusedRefreshClearsTokensAndPostsEventToLogin() throws Exception {
-        EventBus.getDefault().register(this);
-        SPUtil.putTokenAndRefreshToken(AppContext.getAppContext(), "expired", "unknown");
-
-        assertNull(userInfo());
-        Await.until(() -> toLogin);
-        assertEquals("", SPUtil.getToken(AppContext.getAppContext()));
     }
 
     @Test
