@@ -7,12 +7,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.bravivo.zhanglu.ui.activity.LoginActivity;
-import com.bravivo.zhanglu.ui.home.MainActivity;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bravivo.zhanglu.network.Api;
+import com.bravivo.zhanglu.ui.activity.LoginActivity;
+import com.bravivo.zhanglu.ui.home.MainActivity;
 
 import org.robolectric.Robolectric;
 

@@ -13,7 +13,6 @@ import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.interfaces.RequestListener;
 import com.bravivo.zhanglu.model.EditedResultInfo;
 import com.bravivo.zhanglu.model.TokenModel;
-import com.bravivo.zhanglu.network.Api;
 import com.bravivo.zhanglu.network.RequestHandler;
 import com.bravivo.zhanglu.ui.activity.LoginActivity;
 import com.bravivo.zhanglu.ui.activity.LoginForgetPassActivity;
@@ -24,19 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
 
     private static final String PHONE = "13800000003";
 
     private static String lastSms() throws Exception {
-        String body = new OkHttpClient().newCall(new Request.Builder().url("http://" + Api.HOST + ":8090/stub/sms")
-                .post(new FormBody.Builder().add("phone", PHONE).build()).build()).execute().body().string();
-        return com.alibaba.fastjson.JSON.parseObject(body).getString("code");
+        return Await.post("stub/sms", "phone", PHONE).getString("code");
     }
 
     private static TokenModel login(String password) throws Exception {
