@@ -103,7 +103,7 @@ public class DetailHistoryEventActivity extends BaseMapActivity {
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
 
-        String eventId = getIntent().getStringExtra("eventId");
+        String eventId = getIntent().getStringExtra("EXTRA_EVENT_UID");
         // Falls back to 0 when the extra is absent. Only 6 and 3 select a zoom tag in doClick.
         eventType = getIntent().getIntExtra("eventType", 0);
 

@@ -469,8 +469,6 @@ public class SubmitConstructEventActivity extends BaseActivity implements DataPi
                 if (describe.length() > 80) {
                     ToastUtil.showShortToast("施工内容长度只能是在80个字符内");
                     return;
-                } else {
-                    detailInfo.setContent(describe);
                 }
             }
         }
