@@ -118,7 +118,7 @@ final class EventDataApi {
                 r.put("Latitude", near.get("Latitude"));
             }
         }
-        r.put("IncidentTypeName", st.data.getJSONObject("incidentTypes").getString(e.getString("IncidentType")));
+        r.put("IncidentTypeName", st.data.getJSONObject("incidentTypes").getString(String.valueOf(e.getIntValue("IncidentType"))));
         JSONObject u = st.find("users", "UserUID", e.getString("RecordUserUID"));
         if (u != null) {
             r.put("RecordUserName", u.get("UserName"));
