@@ -1,7 +1,7 @@
 // Stand-in for the app's back end: /api/EventData, the road events: current, history and construction
 // lists paged by LastEventUID, search, details with their deal records, reports and deals with their
-// files, ending or cancelling a construction; every new event is pushed (tag 4). /stub/events gives the
-// events held (the form field events, a JSON array, replaces them).
+// files (kept by Uploads), ending or cancelling a construction; every new event is pushed (tag 4).
+// /stub/events gives the events held (the form field events, a JSON array, replaces them).
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -201,7 +201,7 @@ final class EventDataApi {
         JSONArray videos = new JSONArray();
         for (Map.Entry<String, byte[]> f : c.files.entrySet()) {
             String type = URLConnection.guessContentTypeFromName(f.getKey());
-            (type != null && type.startsWith("image/") ? pictures : videos).add(FileStore.keep(f.getKey(), f.getValue()));
+            (type != null && type.startsWith("image/") ? pictures : videos).add(Uploads.put(State.newId().substring(0, 8) + "-" + f.getKey(), f.getValue()));
         }
         d.put("PicturePath", pictures);
         d.put("VideoPath", videos);

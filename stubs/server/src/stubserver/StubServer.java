@@ -48,7 +48,7 @@ public class StubServer {
         rawMethods.add(path + "." + methodName);
     }
 
-    /** An endpoint of the server's own on :8090, e.g. "/im/login" (a path ending in "/" serves every path under it); Call.uid is null without a valid token. */
+    /** An endpoint of the server's own on :8090, e.g. "/im/login"; Call.uid is null without a valid token. */
     public void route(String path, Handler h) {
         routes.put(path, h);
     }
@@ -63,7 +63,6 @@ public class StubServer {
         SystemDataApi.register(server);
         DeviceDataApi.register(server);
         ImSdkApi.register(server);
-        FileStore.register(server);
         EventDataApi.register(server);
         try {
             server.start();
@@ -79,6 +78,7 @@ public class StubServer {
         token.createContext("/OAuth/Token", ex -> serve(ex, auth::token));
         HttpServer api = HttpServer.create(new InetSocketAddress(HOST, 8090), 0);
         api.createContext("/", ex -> serve(ex, this::dispatch));
+        api.createContext("/files/", Uploads::serve);
         token.setExecutor(Executors.newCachedThreadPool());
         api.setExecutor(Executors.newCachedThreadPool());
         token.start();
@@ -100,7 +100,7 @@ public class StubServer {
             settings.put("appVersion", state.data.get("appVersion"));
             return Reply.json(200, settings);
         }
-        Handler route = routes.getOrDefault(c.path, routes.get(c.path.substring(0, c.path.lastIndexOf('/') + 1)));
+        Handler route = routes.get(c.path);
         if (route != null) {
             Object r = route.handle(c);
             return r instanceof Reply ? (Reply) r : Reply.json(200, r);
@@ -134,7 +134,7 @@ public class StubServer {
             reply = Reply.fail(String.valueOf(e));
         }
         System.out.println(what + " -> " + reply.status + " " + (reply.body.length() > 100 ? reply.body.substring(0, 100) + "..." : reply.body));
-        byte[] b = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] b = reply.body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", reply.type);
         ex.sendResponseHeaders(reply.status, b.length == 0 ? -1 : b.length);
         try (OutputStream out = ex.getResponseBody()) {
