@@ -77,6 +77,7 @@ public class StubServer {
         token.createContext("/OAuth/Token", ex -> serve(ex, auth::token));
         HttpServer api = HttpServer.create(new InetSocketAddress(HOST, 8090), 0);
         api.createContext("/", ex -> serve(ex, this::dispatch));
+        api.createContext("/files/", Uploads::serve);
         token.setExecutor(Executors.newCachedThreadPool());
         api.setExecutor(Executors.newCachedThreadPool());
         token.start();

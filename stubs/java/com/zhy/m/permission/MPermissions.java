@@ -53,6 +53,12 @@ public class MPermissions {
     }
 
     private static void result(Object target, int requestCode, int[] grantResults) {
+        // The base classes hand on every result, also that of a fragment to its host (which has no proxy).
+        try {
+            Class.forName(target.getClass().getName() + "$$PermissionProxy");
+        } catch (ClassNotFoundException e) {
+            return;
+        }
         boolean granted = grantResults.length > 0;
         for (int r : grantResults) granted &= r == PackageManager.PERMISSION_GRANTED;
         PermissionProxy<Object> proxy = proxy(target);

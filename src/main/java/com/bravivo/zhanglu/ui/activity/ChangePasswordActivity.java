@@ -16,6 +16,7 @@ import com.bravivo.zhanglu.base.BaseActivity;
 import com.bravivo.zhanglu.interfaces.RequestListener;
 import com.bravivo.zhanglu.model.EditedResultInfo;
 import com.bravivo.zhanglu.network.RequestHandler;
+import com.bravivo.zhanglu.ui.home.MainActivity;
 import com.bravivo.zhanglu.utils.SPUtil;
 import com.bravivo.zhanglu.utils.ToastUtil;
 
@@ -104,12 +105,12 @@ public class ChangePasswordActivity extends BaseActivity {
             if (result != null) {
                 if (result.getState() == 1) {
                     ToastUtil.showShortToast(R.string.toast_pass_change_succeed);
-                    // Both tokens are set to empty strings before LoginActivity opens with toLogin
-                    // 1003. Finishing this screen keeps back navigation from returning to it.
+                    // Both tokens are set to empty strings before MainActivity gets toLogin 1003
+                    // and opens LoginActivity. Finishing this screen keeps back navigation from returning to it.
                     SPUtil.putTokenAndRefreshToken(mContext, "", "");
                     Bundle bundle = new Bundle();
                     bundle.putInt("toLogin", 1003);
-                    openActivity(LoginActivity.class, bundle);
+                    openActivity(MainActivity.class, bundle);
                     mContext.finish();
                 } else {
                     ToastUtil.showShortToast(R.string.toast_pass_change_lose);
