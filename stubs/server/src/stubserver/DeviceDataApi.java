@@ -1,11 +1,20 @@
 // Stand-in for the app's back end: /api/DeviceData, the road network's base data (piles, toll stations,
-// devices, service areas, roads with their nodes) and when each set last changed.
+// devices, service areas, roads with their nodes) and when each set last changed; details, readings and
+// the pictures they name (GET /device/picture).
 package stubserver;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -94,6 +103,129 @@ final class DeviceDataApi {
             }
             return out;
         });
+
+        s.method("DeviceData", "GetTollStationDetailInfo", c -> {
+            JSONObject t = st.find("tollStations", "TollStationUID", c.param("TollStationUID"));
+            if (t == null) {
+                return null;
+            }
+            JSONObject o = new JSONObject(true);
+            for (String key : new String[]{"TollStationUID", "TollStationName", "PileNo", "PileDistance"}) {
+                o.put(key, t.get(key));
+            }
+            // Lanes: automatic card, manual entrance, ETC entrance, ETC exit, weighing, manual exit.
+            String[] lanes = {"AutoLaneCount", "EntranceLaneCount", "ETCEntranceCount", "ETCExitCount", "WeightLaneCount", "ExitLaneCount"};
+            for (int i = 0; i < lanes.length; i++) {
+                o.put(lanes[i], State.array(t, "Lanes").getIntValue(i));
+            }
+            JSONObject duty = dutyUser(st, t.getString("TollStationUID"));
+            o.put("DutyPersonName", duty == null ? "" : duty.get("UserName"));
+            o.put("MobilePhone", duty == null ? "" : duty.get("MobilePhone"));
+            o.put("TollStationPictures", pictures(t.getString("TollStationUID"), t.getIntValue("Pictures")));
+            return o;
+        });
+
+        s.method("DeviceData", "GetTollStationCameraInfo", c -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject d : st.where("devices", "RegionUID", c.param("TollStationUID"))) {
+                if (d.getIntValue("DeviceType") == 4) {
+                    out.add(device(st, d));
+                }
+            }
+            return out;
+        });
+
+        s.method("DeviceData", "GetServerAreaDetailInfo", c -> {
+            JSONObject a = st.find("serviceAreas", "ServiceAreaUID", c.param("ServiceAreaUID"));
+            if (a == null) {
+                return null;
+            }
+            JSONObject o = State.copy(a);
+            o.put("ServiceAreaPictures", pictures(a.getString("ServiceAreaUID"), a.getIntValue("Pictures")));
+            return o;
+        });
+
+        // The app's DeviceSettingInfo: DeviceData is the JSON text of the device's current readings.
+        s.method("DeviceData", "GetDeviceSettingInfo", c -> {
+            JSONObject d = st.find("devices", "DeviceUID", c.param("DeviceUID"));
+            if (d == null) {
+                return null;
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("DeviceUID", d.get("DeviceUID"));
+            o.put("DeviceType", d.get("DeviceType"));
+            Object data = readings(st, d, c.intParam("Minutes", 0), c.param("selectPicIndex", ""));
+            o.put("DeviceData", data == null ? "" : Reply.text(data));
+            return o;
+        });
+
+        // The pictures the answers name (photos, camera snapshots), drawn from their name.
+        s.route("/device/picture", c -> Reply.bytes("image/png", picture(c.form.get("name"))));
+    }
+
+    /** The user on duty at a toll station, or null. */
+    static JSONObject dutyUser(State st, String tollStationUID) {
+        JSONObject t = st.find("tollStations", "TollStationUID", tollStationUID);
+        return t == null ? null : st.find("users", "UserUID", t.getString("DutyUserUID"));
+    }
+
+    /**
+     * A device's readings by type: 4 camera {videoPictures} (the snapshot of each minute ago listed in
+     * selectPicIndex, within the last minutes), else its deviceReadings (1 VD lanes, 2 CMS lines, 8 CO/VI)
+     * stamped with the device and the time; null when it has none.
+     */
+    static Object readings(State st, JSONObject d, int minutes, String selectPicIndex) {
+        long now = System.currentTimeMillis();
+        if (d.getIntValue("DeviceType") == 4) {
+            JSONArray pics = new JSONArray();
+            for (String n : selectPicIndex.split(",")) {
+                int ago = n.trim().isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(n.trim());
+                if (ago <= minutes) {
+                    pics.add(pictureUrl(d.getString("DeviceUID") + "-" + (now / 60000 - ago)));
+                }
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("videoPictures", pics);
+            return o;
+        }
+        JSONObject all = st.data.getJSONObject("deviceReadings");
+        Object r = all == null ? null : all.get(d.getString("DeviceUID"));
+        if (r == null) {
+            return null;
+        }
+        r = JSON.parse(Reply.text(r));
+        for (Object o : r instanceof JSONArray ? (JSONArray) r : Collections.singletonList(r)) {
+            ((JSONObject) o).put("DeviceUID", d.get("DeviceUID"));
+            ((JSONObject) o).put("LAST_UPDATE", State.time(now));
+        }
+        return r;
+    }
+
+    private static JSONArray pictures(String owner, int count) {
+        JSONArray a = new JSONArray();
+        for (int i = 1; i <= count; i++) {
+            a.add(pictureUrl(owner + "-" + i));
+        }
+        return a;
+    }
+
+    private static String pictureUrl(String name) {
+        return "http://" + StubServer.HOST + ":8090/device/picture?name=" + name;
+    }
+
+    /** A 160x90 PNG: a road of a colour taken from the name, with its lane marks. */
+    static byte[] picture(String name) throws IOException {
+        BufferedImage img = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(String.valueOf(name).hashCode() & 0x7f7f7f));
+        g.fillRect(0, 0, 160, 90);
+        g.setColor(Color.WHITE);
+        for (int x = 10; x < 160; x += 40) {
+            g.fillRect(x, 43, 20, 4);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     /** Position along the road in metres: pile "K12" and distance 300 -> 12300. */
@@ -109,11 +241,18 @@ final class DeviceDataApi {
         return l;
     }
 
-    /** The app's DeviceBaseModel: the device with the name of its toll station (region). */
+    /** The app's DeviceBaseModel: the device with the name of its toll station (region) and of its direction. */
     static JSONObject device(State st, JSONObject d) {
         JSONObject o = State.copy(d);
         JSONObject region = st.find("tollStations", "TollStationUID", d.getString("RegionUID"));
         o.put("RegionName", region == null ? "" : region.get("TollStationName"));
+        JSONObject road = st.find("roads", "RoadUID", d.getString("RoadUID"));
+        o.put("DirectionName", "双向"); // direction 3
+        for (Object dir : road == null ? new JSONArray() : State.array(road, "Directions")) {
+            if (((JSONObject) dir).getIntValue("RoadDirection") == d.getIntValue("Direction")) {
+                o.put("DirectionName", ((JSONObject) dir).get("DirectionDescription"));
+            }
+        }
         return o;
     }
 
@@ -142,8 +281,10 @@ final class DeviceDataApi {
         for (JSONObject rel : onRoad(st, "roadRelations", road, "CrossPileNo", "CrossPileDistance")) {
             JSONObject o = State.copy(rel);
             JSONObject cross = st.find("roads", "RoadUID", rel.getString("CrossRoadUID"));
-            o.put("CrossRoadCode", cross == null ? "" : cross.get("RoadCode"));
-            o.put("CrossRoadName", cross == null ? "" : cross.get("RoadName"));
+            if (cross != null) { // a road the network lacks (IsUse 0) keeps the code and name the seed gives it
+                o.put("CrossRoadCode", cross.get("RoadCode"));
+                o.put("CrossRoadName", cross.get("RoadName"));
+            }
             o.put("IsUse", cross == null ? 0 : 1);
             hubs.computeIfAbsent(position(rel, "CrossPileNo", "CrossPileDistance"), k -> new JSONArray()).add(o);
         }

@@ -9,6 +9,8 @@ public class Reply {
     public final int status;
     public final String type;
     public final String body;
+    /** The body's bytes when it is not text (a served file); body then only names it for the log. */
+    public byte[] bytes;
 
     public Reply(int status, String type, String body) {
         this.status = status;
@@ -41,6 +43,12 @@ public class Reply {
 
     public static Reply json(int status, Object o) {
         return new Reply(status, "application/json; charset=utf-8", text(o));
+    }
+
+    public static Reply bytes(String type, byte[] b) {
+        Reply r = new Reply(200, type, b.length + " bytes");
+        r.bytes = b;
+        return r;
     }
 
     public static Reply raw(int status, String body) {

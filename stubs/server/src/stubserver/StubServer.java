@@ -132,7 +132,7 @@ public class StubServer {
             reply = Reply.fail(String.valueOf(e));
         }
         System.out.println(what + " -> " + reply.status + " " + (reply.body.length() > 100 ? reply.body.substring(0, 100) + "..." : reply.body));
-        byte[] b = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] b = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", reply.type);
         ex.sendResponseHeaders(reply.status, b.length == 0 ? -1 : b.length);
         try (OutputStream out = ex.getResponseBody()) {

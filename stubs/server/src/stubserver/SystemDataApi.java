@@ -20,6 +20,12 @@ final class SystemDataApi {
             }
             return sb.toString();
         });
+
+        // Read raw by the app: DataValue is the name of the user on duty at the toll station.
+        s.rawMethod("SystemData", "GetCurrentDutyPersonalName", c -> {
+            JSONObject duty = DeviceDataApi.dutyUser(st, c.param("TollStationUID"));
+            return duty == null ? "" : duty.getString("UserName");
+        });
     }
 
     /** The app's SysUserInfo of a user: no password, organisations resolved. */

@@ -9,9 +9,16 @@ import android.widget.EditText;
 import com.bravivo.zhanglu.ui.activity.LoginActivity;
 import com.bravivo.zhanglu.ui.home.MainActivity;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Marker;
+import com.autonavi.amap.mapcore.interfaces.IMarker;
 import com.bravivo.zhanglu.network.Api;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -59,6 +66,21 @@ public final class Await {
             return main[0] != null;
         });
         return main[0];
+    }
+
+    /** Clicks a view and runs what the click posted (butterknife takes no second click before that). */
+    public static void click(android.view.View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The markers on a map: AMap keeps them in its overlay view, and only its renderer lists those on screen. */
+    public static List<Marker> markers(AMap map) {
+        List<Marker> out = new ArrayList<>();
+        for (Object m : (List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getField(map, "a"), "b"), "f")) {
+            out.add(new Marker((IMarker) m));
+        }
+        return out;
     }
 
     /** Sets stubs/server's token lifetime. */

@@ -54,7 +54,7 @@ public class MonitoringListAdapter extends RecyclerView.Adapter<MonitoringListAd
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.tvTollName.setText(tollName);
-        holder.tvCamera.setText(list.get(position).getDeviceType());
+        holder.tvCamera.setText(String.valueOf(list.get(position).getDeviceType()));
     }
 
     @Override
