@@ -148,6 +148,11 @@ final class SystemDataApi {
             return Reply.edited(1, "申请已提交");
         });
         s.method("SystemData", "GetSystemApplyList", c -> st.where("joinApplies", "UserUID", c.uid));
+        // Read raw by the app: DataValue is the name of the user on duty at the toll station.
+        s.rawMethod("SystemData", "GetCurrentDutyPersonalName", c -> {
+            JSONObject duty = DeviceDataApi.dutyUser(st, c.param("TollStationUID"));
+            return duty == null ? "" : duty.getString("UserName");
+        });
     }
 
     /** The app's SysUserInfo of a user: no password, organisations resolved. */
