@@ -63,6 +63,7 @@ public class StubServer {
         SystemDataApi.register(server);
         DeviceDataApi.register(server);
         ImSdkApi.register(server);
+        IMDataApi.register(server);
         try {
             server.start();
         } catch (Exception e) {

@@ -15,12 +15,12 @@ import butterknife.OnClick;
 
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseActivity;
+import com.bravivo.zhanglu.ecsdk.storage.ContactsRequestSqlHelper;
 import com.bravivo.zhanglu.eventbus.EventUtil;
 import com.bravivo.zhanglu.eventbus.ShowContactsRequestCountEvent;
 import com.bravivo.zhanglu.interfaces.RequestListener;
 import com.bravivo.zhanglu.model.SearchContactsForAPP;
 import com.bravivo.zhanglu.network.RequestHandler;
-import com.bravivo.zhanglu.utils.SPUtil;
 import com.bravivo.zhanglu.utils.ToastUtil;
 
 /**
@@ -57,7 +57,7 @@ public class AddNewFriendActivity extends BaseActivity {
         super.initView(savedInstanceState);
         // Opening this screen resets the pending contact-request count. The sticky event lets
         // views showing the count refresh, including ones registered later.
-        SPUtil.putInt("contactsRequestCount", 0);
+        ContactsRequestSqlHelper.clearRequestCount();
         EventUtil.postStickyEvent(new ShowContactsRequestCountEvent());
         initListener();
     }
