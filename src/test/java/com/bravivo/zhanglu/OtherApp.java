@@ -44,6 +44,28 @@ public final class OtherApp {
         return post(Api.API_IM, token, "methodName", method, "dataValue", params.toJSONString()).getString("DataValue");
     }
 
+    /** Logs the account into the IM stand-in as its own device would; the reply has the session and what was kept for it. */
+    public static JSONObject imLogin(String account) throws Exception {
+        return post(Api.API_URL.replace("/api", "/im/login"), null, "userid", account);
+    }
+
+    /** A call to the IM stand-in's /im/{path} in the session, with form name/value pairs. */
+    public static JSONObject im(String session, String path, String... form) throws Exception {
+        String[] all = java.util.Arrays.copyOf(form, form.length + 2);
+        all[form.length] = "session";
+        all[form.length + 1] = session;
+        return post(Api.API_URL.replace("/api", "/im/") + path, null, all);
+    }
+
+    /** Sends a text message in the session to an account or a group ("g..."). */
+    public static JSONObject imText(String session, String to, String text) throws Exception {
+        JSONObject m = new JSONObject();
+        m.put("type", "TXT");
+        m.put("to", to);
+        m.put("body", java.util.Collections.singletonMap("message", text));
+        return im(session, "send", "msg", m.toJSONString());
+    }
+
     /** A form POST to stubs/server (to the IM stand-in's /im/... or the token endpoint); gives the JSON reply. */
     public static JSONObject post(String url, String token, String... form) throws Exception {
         FormBody.Builder body = new FormBody.Builder();

@@ -22,6 +22,7 @@ import com.bravivo.zhanglu.ecsdk.chat.ConversationAdapter;
 import com.bravivo.zhanglu.ecsdk.entity.IMConversationInfo;
 import com.bravivo.zhanglu.ecsdk.event.EventConnectState;
 import com.bravivo.zhanglu.eventbus.EventUtil;
+import com.bravivo.zhanglu.eventbus.RefreshConversationEvent;
 import com.bravivo.zhanglu.eventbus.observer.NotifyInfo;
 import com.bravivo.zhanglu.ui.im.ChattingActivity;
 import com.bravivo.zhanglu.ui.im.GroupNoticeListActivity;
@@ -165,6 +166,16 @@ public class MainConversationFragment extends BaseFragment implements IMChatting
             if (mAdapter != null) {
                 mAdapter.initSessionColumn();
             }
+        }
+    }
+
+    /**
+     * A group notice stored as the system-notice conversation.
+     */
+    @Subscribe
+    public void onRefreshConversationEvent(RefreshConversationEvent event) {
+        if (mAdapter != null) {
+            mAdapter.initSessionColumn();
         }
     }
 

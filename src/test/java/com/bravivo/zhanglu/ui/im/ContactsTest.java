@@ -10,19 +10,17 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.bravivo.zhanglu.Await;
 import com.bravivo.zhanglu.OtherApp;
 import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.Screens;
 import com.bravivo.zhanglu.ecsdk.storage.ContactsRequestSqlHelper;
 import com.bravivo.zhanglu.ecsdk.storage.IMContactsSqlHelper;
 import com.bravivo.zhanglu.ui.home.MainActivity;
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The contacts tab, finding people, friend requests and their answers; zhoumin's app is played through the server. */
@@ -65,14 +62,14 @@ public class ContactsTest {
         Await.until(() -> row(list, "周敏") != null && row(list, "李娜") != null);
         assertEquals(2, IMContactsSqlHelper.queryContactsList().size());
         list.findViewById(R.id.mFriendContainer).performClick();
-        started(NewFriendActivity.class);
+        Screens.started(NewFriendActivity.class);
         list.findViewById(R.id.mGroupContainer).performClick();
-        started(MyGroupActivity.class);
+        Screens.started(MyGroupActivity.class);
         row(list, "周敏").performClick();
-        assertEquals(ZHOUMIN, started(ChattingActivity.class).getStringExtra("contactsId"));
+        assertEquals(ZHOUMIN, Screens.started(ChattingActivity.class).getStringExtra("contactsId"));
 
         row(list, "周敏").performLongClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.confirm();
         Await.until(() -> row(list, "周敏") == null);
         assertFalse(IMContactsSqlHelper.hasContacts(ZHOUMIN));
         assertFalse(OtherApp.imData(zhoumin, "GetContactsList").contains(ADMIN));
@@ -98,7 +95,7 @@ public class ContactsTest {
         NewFriendActivity requests = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
         ContactsRequestSqlHelper.insertOrReplaceRequestCount(ZHOUMIN, false);
         shadowOf(requests).clickMenuItem(R.id.action_add);
-        AddNewFriendActivity add = Robolectric.buildActivity(AddNewFriendActivity.class, started(AddNewFriendActivity.class)).setup().get();
+        AddNewFriendActivity add = Robolectric.buildActivity(AddNewFriendActivity.class, Screens.started(AddNewFriendActivity.class)).setup().get();
         assertEquals(0, ContactsRequestSqlHelper.queryRequestCount());
 
         search(add, "无此人");
@@ -107,14 +104,14 @@ public class ContactsTest {
         assertEquals("13800000002", text(page, R.id.mPhoneTv));
         assertEquals("添加好友", text(page, R.id.mAddFriendTv));
         page.findViewById(R.id.mAddFriendTv).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.confirm();
         Await.until(() -> "发送好友请求成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(OtherApp.imData(zhoumin, "GetContactsRequestList").contains(ADMIN));
 
         ContactHomePageActivity friend = open(add, "13800000003");
         assertEquals("李娜", text(friend, R.id.mUserNameTv));
         friend.findViewById(R.id.mAddFriendTv).performClick();
-        assertEquals("13800000003", started(ChattingActivity.class).getStringExtra("contactsId"));
+        assertEquals("13800000003", Screens.started(ChattingActivity.class).getStringExtra("contactsId"));
     }
 
     @Test
@@ -133,7 +130,7 @@ public class ContactsTest {
         RecyclerView list = requests.findViewById(R.id.mFriendRcv);
         Await.until(() -> row(list, "周敏") != null);
         row(list, "周敏").findViewById(R.id.tv_confirm).performClick();
-        assertEquals(ZHOUMIN, started(ContactHomePageActivity.class).getStringExtra("contactsId"));
+        assertEquals(ZHOUMIN, Screens.started(ContactHomePageActivity.class).getStringExtra("contactsId"));
         assertTrue(IMContactsSqlHelper.hasContacts(ZHOUMIN));
         assertTrue(OtherApp.imData(zhoumin, "GetContactsList").contains(ADMIN));
         assertEquals(0, ContactsRequestSqlHelper.queryRequestCount());
@@ -180,34 +177,14 @@ public class ContactsTest {
 
     private static ContactHomePageActivity open(AddNewFriendActivity add, String words) throws Exception {
         search(add, words);
-        return Robolectric.buildActivity(ContactHomePageActivity.class, started(ContactHomePageActivity.class)).setup().get();
-    }
-
-    /** Waits until the app starts the screen (passing over others started meanwhile); its intent. */
-    private static Intent started(Class<?> screen) throws Exception {
-        Intent[] next = new Intent[1];
-        Await.until(() -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && i.getComponent().getClassName().equals(screen.getName())) {
-                next[0] = i;
-            }
-            return next[0] != null;
-        });
-        return next[0];
+        return Robolectric.buildActivity(ContactHomePageActivity.class, Screens.started(ContactHomePageActivity.class)).setup().get();
     }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The list's row whose tv_nickname shows the name, or null. */
     private static View row(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.tv_nickname);
-            if (t != null && name.contentEquals(t.getText())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
+        return Screens.row(list, R.id.tv_nickname, name);
     }
 }
