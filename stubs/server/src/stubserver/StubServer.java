@@ -65,6 +65,7 @@ public class StubServer {
         ImSdkApi.register(server);
         Push.register(server);
         EventDataApi.register(server);
+        IMDataApi.register(server);
         try {
             server.start();
         } catch (Exception e) {
