@@ -63,6 +63,8 @@ public class StubServer {
         SystemDataApi.register(server);
         DeviceDataApi.register(server);
         ImSdkApi.register(server);
+        VehicleDataApi.register(server);
+        FeedApi.register(server);
         try {
             server.start();
         } catch (Exception e) {

@@ -9,10 +9,19 @@ import android.widget.EditText;
 import com.bravivo.zhanglu.ui.activity.LoginActivity;
 import com.bravivo.zhanglu.ui.home.MainActivity;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Marker;
+import com.autonavi.amap.mapcore.interfaces.IMarker;
 import com.bravivo.zhanglu.network.Api;
 
-import org.robolectric.Robolectric;
+import com.bravivo.zhanglu.widget.WheelView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
@@ -56,6 +65,40 @@ public final class Await {
             return main[0] != null;
         });
         return main[0];
+    }
+
+    /** Clicks a view and runs what the click posted (butterknife takes no second click before that). */
+    public static void click(android.view.View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks a time in the screen's date picker, which clicking row opens. */
+    public static void pickTime(android.view.View row, int year, int month, int day, int hour, int minute) {
+        click(row);
+        android.view.View p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        int[] wheels = {R.id.year, R.id.month, R.id.day, R.id.hour, R.id.minute};
+        int[] items = {year - 2000, month - 1, day - 1, hour, minute};
+        for (int i = 0; i < wheels.length; i++) {
+            ((WheelView) p.findViewById(wheels[i])).setCurrentItem(items[i]);
+        }
+        click(p.findViewById(R.id.data_picker_complete));
+    }
+
+    /** The markers on a map: AMap keeps them in its overlay view, and only its renderer lists those on screen. */
+    public static List<Marker> markers(AMap map) {
+        List<Marker> out = new ArrayList<>();
+        for (Object m : (List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getField(map, "a"), "b"), "f")) {
+            out.add(new Marker((IMarker) m));
+        }
+        return out;
+    }
+
+    /** Sends what the devices in the field send to stubs/server's feed (kind "vehicle", "alarm"; data a JSON object or list). */
+    public static void feed(String kind, String data) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url("http://" + Api.HOST + ":8090/feed")
+                .post(new FormBody.Builder().add("kind", kind).add("data", data).build()).build())
+                .execute().close();
     }
 
     /** Sets stubs/server's token lifetime. */
