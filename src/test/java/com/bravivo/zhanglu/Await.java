@@ -13,11 +13,14 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
 import com.autonavi.amap.mapcore.interfaces.IMarker;
 import com.bravivo.zhanglu.network.Api;
+import com.bravivo.zhanglu.network.WebSocketConnector;
+import com.bravivo.zhanglu.service.EventReceiveService;
 
 import com.bravivo.zhanglu.widget.WheelView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -65,6 +68,20 @@ public final class Await {
             return main[0] != null;
         });
         return main[0];
+    }
+
+    /** Starts the push service and waits until its socket is open and has named its user. */
+    public static ServiceController<EventReceiveService> push() throws Exception {
+        ServiceController<EventReceiveService> push = Robolectric.buildService(EventReceiveService.class).create().startCommand(0, 1);
+        until(() -> ((WebSocketConnector) ReflectionHelpers.getField(push.get(), "mConnector")).isOpen());
+        Thread.sleep(300);
+        return push;
+    }
+
+    /** Stops the push service and closes its socket (the service leaves it open). */
+    public static void stop(ServiceController<EventReceiveService> push) {
+        ((WebSocketConnector) ReflectionHelpers.getField(push.get(), "mConnector")).close();
+        push.destroy();
     }
 
     /** Clicks a view and runs what the click posted (butterknife takes no second click before that). */

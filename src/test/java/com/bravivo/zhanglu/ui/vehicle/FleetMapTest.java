@@ -13,16 +13,18 @@ import com.amap.api.maps.model.Marker;
 import com.bravivo.zhanglu.Await;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.model.IntVclDynamicHistory;
-import com.bravivo.zhanglu.network.WebSocketConnector;
 import com.bravivo.zhanglu.service.EventReceiveService;
 import com.bravivo.zhanglu.ui.activity.CarControlActivity;
 import com.bravivo.zhanglu.ui.activity.CarDetailActivity;
+import com.bravivo.zhanglu.ui.activity.CarSearchActivity;
+import com.bravivo.zhanglu.ui.activity.RecordCarPlanActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
@@ -46,9 +48,7 @@ public class FleetMapTest {
     @Test
     public void mapShowsCategoriesAndTappedCarOpensDetailAndFollowsPushedPositions() throws Exception {
         Await.signIn("admin", "admin123");
-        ServiceController<EventReceiveService> push = Robolectric.buildService(EventReceiveService.class).create().startCommand(0, 1);
-        Await.until(() -> ((WebSocketConnector) ReflectionHelpers.getField(push.get(), "mConnector")).isOpen());
-        Thread.sleep(300); // the socket names its user
+        ServiceController<EventReceiveService> push = Await.push();
         ActivityController<CarControlActivity> c = Robolectric.buildActivity(CarControlActivity.class).setup();
         CarControlActivity a = c.get();
         AMap map = ReflectionHelpers.getField(a, "aMap");
@@ -74,16 +74,41 @@ public class FleetMapTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_bottom_container).getVisibility());
         assertEquals("粤A10101", ((TextView) a.findViewById(R.id.tv_car_number)).getText().toString());
         assertEquals("路政车辆", ((TextView) a.findViewById(R.id.tv_car_type)).getText().toString());
-        assertTrue(((TextView) a.findViewById(R.id.tv_speed)).getText().toString().endsWith("km/h"));
+        assertEquals("速度：72 km/h", ((TextView) a.findViewById(R.id.tv_speed)).getText().toString());
+        assertEquals("往广州方向", ((TextView) a.findViewById(R.id.tv_car_direction)).getText().toString());
         Await.click(a.findViewById(R.id.layout_bottom_container));
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(CarDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("粤A10101", detail.getStringExtra(CarDetailActivity.EXTRA_CAR_NUMBER));
         assertEquals(1, detail.getIntExtra("EXTRA_CAR_INT_TYPE", 0));
 
+        Await.click(a.findViewById(R.id.btn_car_search));
+        assertEquals(CarSearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Await.click(a.findViewById(R.id.btn_car_record));
+        assertEquals(RecordCarPlanActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         Await.click(a.findViewById(R.id.btn_more));
         assertEquals(View.GONE, a.findViewById(R.id.layout_below).getVisibility());
         c.pause().stop().destroy();
-        push.destroy();
+        Await.stop(push);
+    }
+
+    @Test
+    public void rightsDecideCategoryButtonsAndTheTripPanel() throws Exception {
+        Await.signIn("zhoumin", "zm123456");
+        ActivityController<CarControlActivity> c = Robolectric.buildActivity(CarControlActivity.class).setup();
+        int[] buttons = {R.id.btn_car_lz, R.id.btn_car_yh, R.id.btn_car_jy, R.id.btn_car_xz, R.id.btn_car_record};
+        StringBuilder shown = new StringBuilder();
+        for (int id : buttons) {
+            shown.append(c.get().findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0);
+        }
+        assertEquals("01000", shown.toString());
+        c.pause().stop().destroy();
+        for (int type : new int[]{3, 5}) {
+            Intent in = new Intent(RuntimeEnvironment.getApplication(), CarDetailActivity.class)
+                    .putExtra(CarDetailActivity.EXTRA_CAR_NUMBER, type == 3 ? "粤A30301" : "粤A50501").putExtra("EXTRA_CAR_INT_TYPE", type);
+            ActivityController<CarDetailActivity> d = Robolectric.buildActivity(CarDetailActivity.class, in).setup();
+            assertEquals(type == 3 ? View.VISIBLE : View.GONE, d.get().findViewById(R.id.ll_lay).getVisibility());
+            d.pause().stop().destroy();
+        }
     }
 }
