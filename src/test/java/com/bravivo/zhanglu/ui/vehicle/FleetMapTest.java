@@ -82,6 +82,8 @@ public class FleetMapTest {
         assertEquals("粤A10101", detail.getStringExtra(CarDetailActivity.EXTRA_CAR_NUMBER));
         assertEquals(1, detail.getIntExtra("EXTRA_CAR_INT_TYPE", 0));
 
+        Await.click(a.findViewById(R.id.btn_car_refresh));
+        Await.until(() -> Await.markers(map).size() == all);
         Await.click(a.findViewById(R.id.btn_car_search));
         assertEquals(CarSearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         Await.click(a.findViewById(R.id.btn_car_record));
