@@ -66,6 +66,8 @@ public class StubServer {
         Push.register(server);
         EventDataApi.register(server);
         IMDataApi.register(server);
+        VehicleDataApi.register(server);
+        FeedApi.register(server);
         try {
             server.start();
         } catch (Exception e) {

@@ -13,10 +13,15 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
 import com.autonavi.amap.mapcore.interfaces.IMarker;
 import com.bravivo.zhanglu.network.Api;
+import com.bravivo.zhanglu.network.WebSocketConnector;
+import com.bravivo.zhanglu.service.EventReceiveService;
 import com.bravivo.zhanglu.ui.activity.LoginActivity;
 import com.bravivo.zhanglu.ui.home.MainActivity;
+import com.bravivo.zhanglu.widget.WheelView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -88,6 +93,37 @@ public final class Await {
             out.add(new Marker((IMarker) m));
         }
         return out;
+    }
+
+    /** Starts the push service and waits until its socket is open and has named its user. */
+    public static ServiceController<EventReceiveService> push() throws Exception {
+        ServiceController<EventReceiveService> push = Robolectric.buildService(EventReceiveService.class).create().startCommand(0, 1);
+        until(() -> ((WebSocketConnector) ReflectionHelpers.getField(push.get(), "mConnector")).isOpen());
+        Thread.sleep(300);
+        return push;
+    }
+
+    /** Stops the push service and closes its socket (the service leaves it open). */
+    public static void stop(ServiceController<EventReceiveService> push) {
+        ((WebSocketConnector) ReflectionHelpers.getField(push.get(), "mConnector")).close();
+        push.destroy();
+    }
+
+    /** Picks a time in the screen's date picker, which clicking row opens. */
+    public static void pickTime(android.view.View row, int year, int month, int day, int hour, int minute) {
+        click(row);
+        android.view.View p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        int[] wheels = {R.id.year, R.id.month, R.id.day, R.id.hour, R.id.minute};
+        int[] items = {year - 2000, month - 1, day - 1, hour, minute};
+        for (int i = 0; i < wheels.length; i++) {
+            ((WheelView) p.findViewById(wheels[i])).setCurrentItem(items[i]);
+        }
+        click(p.findViewById(R.id.data_picker_complete));
+    }
+
+    /** Sends what the devices in the field send to stubs/server's feed (kind "vehicle", "alarm"; data a JSON object or list). */
+    public static void feed(String kind, String data) throws Exception {
+        post("feed", "kind", kind, "data", data);
     }
 
     /** Sets stubs/server's token lifetime. */
