@@ -19,7 +19,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * 基础Activity：布局、标题栏、控件绑定、EventBus注册、加载框和权限回调
@@ -28,7 +27,6 @@ public abstract class BaseActivity extends BaseObserverActivity {
 
     protected Activity mContext;
     protected Toolbar mToolbar;
-    private Unbinder mUnbinder;
     private MaterialDialog mLoadingDialog;
     /**
      * 为true时连按两次返回键退出
@@ -60,7 +58,8 @@ public abstract class BaseActivity extends BaseObserverActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         setContentView(getLayoutId());
-        mUnbinder = ButterKnife.bind(this);
+        // Activity的控件随Activity销毁，不需要解绑；晚到的网络回调仍可安全访问控件
+        ButterKnife.bind(this);
         initToolbar();
         initView(savedInstanceState);
         EventUtil.register(this);
@@ -158,9 +157,6 @@ public abstract class BaseActivity extends BaseObserverActivity {
     protected void onDestroy() {
         hideLoadingDialog();
         EventUtil.unregister(this);
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-        }
         super.onDestroy();
     }
 }
