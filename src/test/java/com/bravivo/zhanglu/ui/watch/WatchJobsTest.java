@@ -25,7 +25,9 @@ import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
 import com.bravivo.zhanglu.greendao.helper.HighWayRoadHelper;
 import com.bravivo.zhanglu.model.DMServiceAreaInfo;
 import com.bravivo.zhanglu.model.DeviceBaseModel;
+import com.bravivo.zhanglu.model.EventInfoModel;
 import com.bravivo.zhanglu.model.TollStationModel;
+import com.bravivo.zhanglu.ui.activity.DetailAccidentEventActivity;
 import com.bravivo.zhanglu.ui.activity.DeviceCameraDetailActivity;
 import com.bravivo.zhanglu.ui.activity.DeviceListCMSActivity;
 import com.bravivo.zhanglu.ui.activity.DeviceListCOActivity;
@@ -154,6 +156,22 @@ public class WatchJobsTest {
         assertEquals("桩号：K15+600", text(a, R.id.tv_event_pile));
         assertEquals(ServiceAreaDetailActivity.class.getName(), area.getComponent().getClassName());
         assertEquals("SA01", area.getStringExtra("EXTRA_SERVICE_UID"));
+
+        // the current events (GetAllCurrentEvent): a tapped one opens its detail by its parent type
+        Marker[] accident = new Marker[1];
+        Await.until(() -> {
+            for (Marker m : Await.markers(map(a))) {
+                if (m.getObject() instanceof EventInfoModel && ((EventInfoModel) m.getObject()).getIncidentParentType() != 3) {
+                    accident[0] = m;
+                }
+            }
+            return accident[0] != null;
+        });
+        a.onMarkerClick(accident[0]);
+        Await.click(a.findViewById(R.id.rl_bottom_content));
+        Intent detail = next(a);
+        assertEquals(DetailAccidentEventActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(((EventInfoModel) accident[0].getObject()).getIncidentUID(), detail.getStringExtra("EXTRA_EVENT_UID"));
 
         Await.click(a.findViewById(R.id.btn_refresh));
         Await.until(() -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
