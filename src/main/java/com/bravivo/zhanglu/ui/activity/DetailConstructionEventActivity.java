@@ -1,74 +1,20 @@
 package com.bravivo.zhanglu.ui.activity;
 
 import android.os.Bundle;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.model.BitmapDescriptorFactory;
-import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.MarkerOptions;
 import com.bravivo.zhanglu.R;
-import com.bravivo.zhanglu.base.BaseMapActivity;
-import com.bravivo.zhanglu.eventbus.EventUtil;
-import com.bravivo.zhanglu.eventbus.event.EventZoomMap;
-import com.bravivo.zhanglu.greendao.helper.PileInfoHelper;
-import com.bravivo.zhanglu.interfaces.RequestListener;
 import com.bravivo.zhanglu.model.ConstructionEventDetailInfo;
-import com.bravivo.zhanglu.model.EventDeal;
 import com.bravivo.zhanglu.model.EventInfoModel;
 import com.bravivo.zhanglu.network.RequestHandler;
-import com.bravivo.zhanglu.utils.DateFormatUtil;
-import com.bravivo.zhanglu.utils.MapUtil;
 import com.bravivo.zhanglu.utils.SPUtil;
-import com.bravivo.zhanglu.utils.ToastUtil;
-import com.bravivo.zhanglu.widget.DealPhotoItem;
-
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
-
-import me.iwf.photopicker.PhotoPreview;
 
 /**
  * 施工事件详情：施工信息、地图上的位置，以及处理记录（点照片可预览）
  */
-public class DetailConstructionEventActivity extends BaseMapActivity {
+public class DetailConstructionEventActivity extends EventDetailActivity {
 
-    @BindView(R.id.img_event_logo)
-    ImageView imgLogo;
-    @BindView(R.id.tv_event_type)
-    TextView tvEventType;
-    @BindView(R.id.tv_event_pile)
-    TextView tvEventPile;
-    @BindView(R.id.tv_direction)
-    TextView tvDirection;
-    @BindView(R.id.tv_begin_time)
-    TextView tvBeginTime;
-    @BindView(R.id.tv_end_time)
-    TextView tvEndTime;
-    @BindView(R.id.tv_department)
-    TextView tvDepartment;
-    @BindView(R.id.tv_header)
-    TextView tvHeader;
-    @BindView(R.id.tv_phone)
-    TextView tvPhone;
-    @BindView(R.id.tv_content)
-    TextView tvContent;
-    @BindView(R.id.dealPhotoItem)
-    DealPhotoItem dealPhotoItem;
-
-    /**
-     * 详情返回前为null
-     */
-    private LatLng eventLatLng;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_history_detail;
+    public DetailConstructionEventActivity() {
+        super("BUS_ZOOM_CONSTRUCTION_DETAIL");
     }
 
     @Override
@@ -84,17 +30,7 @@ public class DetailConstructionEventActivity extends BaseMapActivity {
         RequestHandler.getInstance().getConstructionEventDetail(SPUtil.getToken(mContext), eventUID, new ConstructionEventDetailListener());
     }
 
-    @OnClick(R.id.btn_zoom)
-    void doClick() {
-        // 还没有位置时大地图无处可标，不打开
-        if (eventLatLng == null) {
-            return;
-        }
-        EventUtil.postStickyEvent(new EventZoomMap("BUS_ZOOM_CONSTRUCTION_DETAIL", eventLatLng, null));
-        openActivity(MapZoomActivity.class);
-    }
-
-    class ConstructionEventDetailListener extends RequestListener<ConstructionEventDetailInfo> {
+    class ConstructionEventDetailListener extends EventDetailListener<ConstructionEventDetailInfo> {
         @Override
         public void onResponse(ConstructionEventDetailInfo result) {
             if (result == null || result.getEventBaseInfo() == null) {
@@ -102,48 +38,11 @@ public class DetailConstructionEventActivity extends BaseMapActivity {
             }
             EventInfoModel baseModel = result.getEventBaseInfo();
             tvEventType.setText(baseModel.getIsRamp() ? "匝道施工" : "施工事件");
-            tvDirection.setText((baseModel.getRoadName() == null ? "" : baseModel.getRoadName() + "  ") + baseModel.getRoadDerectionName());
-            tvEventPile.setText(getString(R.string.event_pile, baseModel.getBeginPile(), baseModel.getBeginPileDistance(), baseModel.getEndPile(), baseModel.getEndPileDistance()));
-            tvBeginTime.setText(DateFormatUtil.formatDateSecond(baseModel.getOccurTime()));
-            // 已结束的施工显示实际结束时间，否则显示计划结束时间
-            Date endTime = baseModel.getActualEndTime() != null ? baseModel.getActualEndTime() : baseModel.getEndTime();
-            tvEndTime.setText(DateFormatUtil.formatDateSecond(endTime));
             tvDepartment.setText(getString(R.string.event_construction_company, result.getDepartment()));
             tvHeader.setText(getString(R.string.event_construction_header, result.getHeader()));
             tvPhone.setText(getString(R.string.event_construction_telephone, result.getTelephone()));
             tvContent.setText("施工项目：" + result.getContent());
-
-            //加入地图：有经纬度用经纬度，否则按起始桩号定位
-            if (baseModel.getLongitude() != 0 && baseModel.getLatitude() != 0) {
-                eventLatLng = MapUtil.convertGPSToGaoDe(mContext, new LatLng(baseModel.getLatitude(), baseModel.getLongitude()));
-            } else {
-                eventLatLng = PileInfoHelper.queryPileLatLng(mContext, baseModel.getRoadUID(), baseModel.getBeginPile());
-            }
-            ImageView img = new ImageView(mContext);
-            img.setImageResource(baseModel.getIsRamp() ? R.drawable.marker_zadao : R.drawable.marker_shigong);
-            aMap.addMarker(new MarkerOptions().position(eventLatLng).icon(BitmapDescriptorFactory.fromView(img)));
-            aMap.animateCamera(CameraUpdateFactory.changeLatLng(eventLatLng));
-
-            addDealInfo(result.getEventDealList());
+            showEvent(baseModel, baseModel.getIsRamp() ? R.drawable.marker_zadao : R.drawable.marker_shigong, result.getEventDealList());
         }
-
-        @Override
-        public void onError() {
-            ToastUtil.showShortToast("获取事件详情失败");
-        }
-    }
-
-    private void addDealInfo(List<EventDeal> eventDealList) {
-        dealPhotoItem.clearChildView();
-        dealPhotoItem.setEventDealList(eventDealList);
-        dealPhotoItem.setOnImgClickListener(new DealPhotoItem.OnImgClickListener() {
-            @Override
-            public void imgClick(int position, ArrayList<String> picturePath) {
-                PhotoPreview.builder()
-                        .setPhotos(picturePath)
-                        .setCurrentItem(position)
-                        .start(mContext);
-            }
-        });
     }
 }

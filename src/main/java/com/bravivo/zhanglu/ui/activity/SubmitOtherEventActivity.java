@@ -1,14 +1,7 @@
 package com.bravivo.zhanglu.ui.activity;
 
-import android.Manifest;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -20,56 +13,28 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.SimpleClickListener;
 import com.bravivo.zhanglu.R;
-import com.bravivo.zhanglu.adapter.SubmitPhotoAdapter;
-import com.bravivo.zhanglu.adapter.SubmitVideoAdapter;
-import com.bravivo.zhanglu.base.BaseActivity;
 import com.bravivo.zhanglu.eventbus.EventUtil;
 import com.bravivo.zhanglu.eventbus.event.EventCarPlanAddress;
-import com.bravivo.zhanglu.eventbus.event.EventCompressPhoto;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
-import com.bravivo.zhanglu.interfaces.RequestListener;
-import com.bravivo.zhanglu.model.EditedResultInfo;
 import com.bravivo.zhanglu.model.EventInfoModel;
 import com.bravivo.zhanglu.model.HighWayRoadRecordDirectionInfo;
 import com.bravivo.zhanglu.model.HighwayMergeRoadRecord;
 import com.bravivo.zhanglu.network.RequestHandler;
-import com.bravivo.zhanglu.utils.ImageFactory;
-import com.bravivo.zhanglu.utils.PhotoSelectUtil;
 import com.bravivo.zhanglu.utils.SPUtil;
 import com.bravivo.zhanglu.utils.ToastUtil;
-import com.zhy.m.permission.MPermissions;
-import com.zhy.m.permission.PermissionDenied;
-import com.zhy.m.permission.PermissionGrant;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import me.iwf.photopicker.PhotoPickUtils;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 上报事件-其他：道路、方向、桩号、事发地点和描述，连同照片、视频一起上报，成功后回到当前事件页
  */
-public class SubmitOtherEventActivity extends BaseActivity {
+public class SubmitOtherEventActivity extends PhotoVideoReportActivity {
 
-    /**
-     * 相机权限请求码，与SubmitOtherEventActivity$$PermissionProxy一致
-     */
-    private static final int CAMERA_PHOTO = 1;
-    /**
-     * 打开RecordVideoActivity的请求码
-     */
-    private static final int RECORD_VIDEO = 10;
     /**
      * 选点类型，MapChoosePointActivity原样放回EventCarPlanAddress（1、2为用车计划的出发点和目的点）
      */
@@ -85,18 +50,10 @@ public class SubmitOtherEventActivity extends BaseActivity {
     Spinner spinnerConstructionRoad;
     @BindView(R.id.et_describe)
     EditText etDescribe;
-    @BindView(R.id.recycler_photo)
-    RecyclerView recyclerPhoto;
-    @BindView(R.id.recycler_video)
-    RecyclerView recyclerVideo;
     @BindView(R.id.tv_choose_point)
     TextView tvChoosePoint;
 
     private EventInfoModel baseEvent;
-    private ArrayList<String> filePathList;
-    private ArrayList<String> videoPathList;
-    private SubmitPhotoAdapter adapter;
-    private SubmitVideoAdapter videoAdapter;
     private List<HighwayMergeRoadRecord> highwayMergeRoadRecordList;
     private List<Integer> directionList = new ArrayList<>();
     private List<String> directionDescList = new ArrayList<>();
@@ -171,73 +128,11 @@ public class SubmitOtherEventActivity extends BaseActivity {
         });
     }
 
-    private void initRecyclerView() {
-        recyclerPhoto.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        recyclerPhoto.addOnItemTouchListener(new SimpleClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-
-            }
-
-            @Override
-            public void onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-
-            }
-
-            @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                //删除照片
-                filePathList.remove(position);
-                adapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onItemChildLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-
-            }
-        });
-        recyclerVideo.setLayoutManager(new LinearLayoutManager(this));
-        recyclerVideo.addOnItemTouchListener(new SimpleClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.parse(videoPathList.get(position)), "video/*");
-                startActivity(intent);
-            }
-
-            @Override
-            public void onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-
-            }
-
-            @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                //删除视频
-                videoPathList.remove(position);
-                videoAdapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onItemChildLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-
-            }
-        });
-    }
-
-    @Override
-    protected void initData() {
-        filePathList = new ArrayList<>();
-        videoPathList = new ArrayList<>();
-        adapter = new SubmitPhotoAdapter(filePathList);
-        recyclerPhoto.setAdapter(adapter);
-        videoAdapter = new SubmitVideoAdapter(videoPathList);
-        recyclerVideo.setAdapter(videoAdapter);
-    }
-
     /**
      * 按顺序校验，第一个不通过的提示后返回；全部通过才上报
      */
-    private void submit() {
+    @Override
+    protected void submit() {
         String pile = etOtherPile.getText().toString().trim();
         String num = etOtherNum.getText().toString().trim();
         String describe = etDescribe.getText().toString().trim();
@@ -271,17 +166,8 @@ public class SubmitOtherEventActivity extends BaseActivity {
         baseEvent.setIncidentSource(1);
         baseEvent.setOccurTime(new Date());
         String modelJson = JSON.toJSONStringWithDateFormat(baseEvent, "yyyy-MM-dd HH:mm:ss");
-
-        Map<String, File> fileMap = new HashMap<>();
-        for (String s : filePathList) {
-            File file = new File(s);
-            fileMap.put(file.getName(), file);
-        }
-        for (String s : videoPathList) {
-            File file = new File(s);
-            fileMap.put(file.getName(), file);
-        }
-        RequestHandler.getInstance().getReportOtherEventBaseDetailInfo(SPUtil.getToken(mContext), modelJson, fileMap, new EditedResultInfoListener());
+        // 成功后发粘性事件100，事件管理页切回当前事件
+        RequestHandler.getInstance().getReportOtherEventBaseDetailInfo(SPUtil.getToken(mContext), modelJson, getFileMap(), new EditedResultInfoListener(100));
     }
 
     @OnClick(R.id.tv_choose_point)
@@ -302,125 +188,5 @@ public class SubmitOtherEventActivity extends BaseActivity {
             tvChoosePoint.setText(event.getAddress());
             baseEvent.setIncidentDetail(event.getAddress());
         }
-    }
-
-    private class EditedResultInfoListener extends RequestListener<EditedResultInfo> {
-
-        @Override
-        public void onBefore() {
-            showLoadingDialog(R.string.dialog_upload);
-        }
-
-        /**
-         * 成功后发粘性事件100，事件管理页切回当前事件
-         */
-        @Override
-        public void onResponse(EditedResultInfo result) {
-            hideLoadingDialog();
-            if (result != null && result.getState() == 1) {
-                ToastUtil.showShortToast(R.string.toast_submit_success);
-                EventUtil.postStickyEvent(100);
-                finish();
-            } else {
-                ToastUtil.showShortToast(R.string.toast_submit_error);
-            }
-        }
-
-        @Override
-        public void onError() {
-            hideLoadingDialog();
-            ToastUtil.showShortToast(R.string.toast_submit_error);
-        }
-    }
-
-    @PermissionGrant(CAMERA_PHOTO)
-    public void requestCameraSuccess() {
-        PhotoSelectUtil.startSelect(mContext, null);
-    }
-
-    @PermissionDenied(CAMERA_PHOTO)
-    public void requestCameraFailed() {
-        ToastUtil.showShortToast(R.string.toast_camera_power);
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void compressPhotoSuccess(EventCompressPhoto event) {
-        hideLoadingDialog();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK) {
-            return;
-        }
-        if (requestCode == RECORD_VIDEO) {
-            String filePath = data.getStringExtra("filename");
-            if (!TextUtils.isEmpty(filePath)) {
-                videoPathList.add(filePath);
-                videoAdapter.notifyDataSetChanged();
-            }
-            return;
-        }
-        PhotoPickUtils.onActivityResult(requestCode, resultCode, data, new PhotoPickUtils.PickHandler() {
-            @Override
-            public void onPickSuccess(final ArrayList<String> photos) {
-                // 新选的照片替换原来的，压缩后覆盖原文件
-                filePathList = photos;
-                adapter.setNewData(filePathList);
-                showLoadingDialog(R.string.toast_compress_print);
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ImageFactory factory = new ImageFactory();
-                        for (String pathname : photos) {
-                            try {
-                                factory.compressAndGenImage(pathname, pathname, 1024, false);
-                                EventUtil.postEvent(new EventCompressPhoto());
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    }
-                }).start();
-            }
-
-            @Override
-            public void onPreviewBack(ArrayList<String> photos) {
-
-            }
-
-            @Override
-            public void onPickFail(String error) {
-
-            }
-
-            @Override
-            public void onPickCancle() {
-
-            }
-        });
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_event_submit, menu);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case R.id.action_photo:
-                MPermissions.requestPermissions(mContext, CAMERA_PHOTO, Manifest.permission.CAMERA);
-                break;
-            case R.id.action_video:
-                startActivityForResult(new Intent(mContext, RecordVideoActivity.class), RECORD_VIDEO);
-                break;
-            case R.id.action_ok:
-                submit();
-                break;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -12,11 +12,11 @@ import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseMapActivity_ViewBinding;
 import com.bravivo.zhanglu.widget.DealPhotoItem;
 
-public class DetailAccidentEventActivity_ViewBinding<T extends DetailAccidentEventActivity> extends BaseMapActivity_ViewBinding<T> {
+public class EventDetailActivity_ViewBinding<T extends EventDetailActivity> extends BaseMapActivity_ViewBinding<T> {
   private View btnZoomView;
 
   @UiThread
-  public DetailAccidentEventActivity_ViewBinding(final T target, View source) {
+  public EventDetailActivity_ViewBinding(final T target, View source) {
     super(target, source);
 
     target.imgLogo = Utils.findRequiredViewAsType(source, R.id.img_event_logo, "field 'imgLogo'", ImageView.class);
