@@ -98,11 +98,9 @@ public class MineTest {
     }
 
     /** Clicks the view and builds the screen it opens, which must be of the class given. */
-    private static <T extends Activity> T open(Activity from, int viewId, Class<T> cls) {
+    private static <T extends Activity> T open(Activity from, int viewId, Class<T> cls) throws Exception {
         click(from.findViewById(viewId));
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
+        return Robolectric.buildActivity(cls, Await.next(from, cls)).setup().get();
     }
 
     private static String text(Activity a, int id) {
@@ -163,12 +161,9 @@ public class MineTest {
         submit(change, R.id.tv_ok, R.id.tv_old_password, "ln123456");
         Await.until(change::isFinishing);
         assertEquals("", SPUtil.getToken(change));
-        Intent toMain = shadowOf(change).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
-        home.newIntent(toMain);
+        home.newIntent(Await.next(change, MainActivity.class));
         assertTrue(main.isFinishing());
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Await.next(main, LoginActivity.class);
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         submit(login, R.id.btn_login, R.id.et_account, "lina", R.id.et_pwd, "ln123456");
@@ -263,7 +258,7 @@ public class MineTest {
         db.getMyGroupDao().insertOrReplace(new MyGroup("g1", "路政群", "13800000001", "", 0, 0, 0, 1));
         click(main.findViewById(R.id.btn_exit));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Await.next(main, LoginActivity.class);
         assertEquals("", SPUtil.getToken(main));
         assertEquals("", SPUtil.getString(main, "spUserInfo", "none"));
         assertFalse(ECDevice.isInitialized());
