@@ -37,8 +37,8 @@ public class ECDevice {
     static volatile String session;
     private static String user;
     private static boolean initialized;
-    /** Logins sent and not yet answered: a session they end is not reported as lost. */
-    private static int pendingLogins;
+    /** Counts the logins sent: a session that a later login ends is not reported as lost. */
+    private static int logins;
     private static ECNotifyOptions notifyOptions;
     private static OnChatReceiveListener chatListener;
     private static OnECDeviceConnectListener connectListener;
@@ -106,14 +106,13 @@ public class ECDevice {
             return;
         }
         final String userid = params.userid;
-        pendingLogins++;
+        final int login = ++logins;
         ImClient.call("/login", (error, reply) -> {
-            pendingLogins--;
             if (!initialized) {
                 return;
             }
             if (error.errorCode != ImClient.OK) {
-                if (pendingLogins == 0) {
+                if (login == logins) {
                     state(ECConnectState.CONNECT_FAILED, error, false);
                 }
                 return;
@@ -140,7 +139,7 @@ public class ECDevice {
                 }
                 notices(l, reply);
             }
-            Thread poller = new Thread(() -> poll(mine, userid), "ecsdk-poll");
+            Thread poller = new Thread(() -> poll(mine, userid, login), "ecsdk-poll");
             poller.setDaemon(true);
             poller.start();
         }, "userid", userid);
@@ -168,7 +167,7 @@ public class ECDevice {
     }
 
     /** Runs on the poll thread while mine is the session: delivers what the server kept for the user. */
-    private static void poll(final String mine, final String userid) {
+    private static void poll(final String mine, final String userid, final int login) {
         boolean up = true;
         while (mine.equals(session)) {
             try {
@@ -178,7 +177,7 @@ public class ECDevice {
                     // Kicked off (175004) or the session is gone: the connection ends here.
                     final ECError error = new ECError(code, reply.getString("msg"));
                     ImClient.main(() -> {
-                        if (mine.equals(session) && pendingLogins == 0) {
+                        if (mine.equals(session) && login == logins) {
                             session = null;
                             state(ECConnectState.CONNECT_FAILED, error, true);
                         }
