@@ -65,6 +65,8 @@ public class StubServer {
         ImSdkApi.register(server);
         Push.register(server);
         EventDataApi.register(server);
+        VehicleDataApi.register(server);
+        FeedApi.register(server);
         try {
             server.start();
         } catch (Exception e) {
