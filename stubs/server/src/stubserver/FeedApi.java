@@ -27,6 +27,7 @@ final class FeedApi {
     static void register(StubServer s) {
         kind("vehicle", VehicleDataApi::position); // an internal vehicle's position (tag 3)
         kind("alarm", VehicleDataApi::alarm);      // a vehicle alarm (tag 5)
+        kind("busDanger", BusDangerApi::position); // a bus's or dangerous-goods truck's position (tags 1, 2)
         s.route("/feed", c -> {
             Kind k = KINDS.get(c.form.get("kind"));
             JSONObject o = new JSONObject(true);

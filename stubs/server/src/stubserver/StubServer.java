@@ -67,6 +67,7 @@ public class StubServer {
         EventDataApi.register(server);
         VehicleDataApi.register(server);
         FeedApi.register(server);
+        BusDangerApi.register(server);
         try {
             server.start();
         } catch (Exception e) {

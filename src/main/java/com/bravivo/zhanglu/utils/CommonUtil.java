@@ -92,14 +92,14 @@ public class CommonUtil {
     }
 
     /**
-     * 两个桩号（整公里数字）之间含两端的所有桩号，如 "3","1" 得到 1,2,3；只填一个时只有该桩号
+     * 两个桩号（整公里数字）之间含两端的所有桩号，如 "3","1" 得到 K1,K2,K3；只填一个时只有该桩号
      */
     public static List<String> getMinBetweenMaxPileList(String pileFirst, String pileSecond) {
         int first = Integer.parseInt(TextUtils.isEmpty(pileFirst) ? pileSecond : pileFirst);
         int second = Integer.parseInt(TextUtils.isEmpty(pileSecond) ? pileFirst : pileSecond);
         List<String> list = new ArrayList<>();
         for (int i = Math.min(first, second); i <= Math.max(first, second); i++) {
-            list.add(String.valueOf(i));
+            list.add("K" + i);
         }
         return list;
     }

@@ -18,8 +18,8 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.orhanobut.logger.Logger;
-import com.bravivo.zhanglu.AppContext;
 import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
 import com.bravivo.zhanglu.model.DeviceBaseModel;
 import com.bravivo.zhanglu.ui.BusinessBox;
 
@@ -109,11 +109,11 @@ public class MapUtil {
         // Direction 1 reads the up-direction camera list and 2 the down-direction list. Any other
         // value reads the full list.
         if (roadDirection == 1) {
-            cameraJsonContent = SPUtil.getString(AppContext.getAppContext(), "upCameraListJson", null);
+            cameraJsonContent = BaseDataHelper.getBaseDataByKey("keyUpCamera");
         } else if (roadDirection == 2) {
-            cameraJsonContent = SPUtil.getString(AppContext.getAppContext(), "downCameraListJson", null);
+            cameraJsonContent = BaseDataHelper.getBaseDataByKey("keyDownCamera");
         } else {
-            cameraJsonContent = SPUtil.getString(AppContext.getAppContext(), "allCameraListJson", null);
+            cameraJsonContent = BaseDataHelper.getBaseDataByKey("keyBothCamera");
         }
         // When no camera list is cached, null is returned after the marker and circle are already
         // drawn.

@@ -26,6 +26,7 @@ import com.bravivo.zhanglu.base.BaseMapActivity;
 import com.bravivo.zhanglu.eventbus.EventUtil;
 import com.bravivo.zhanglu.eventbus.event.EventCameraDetail;
 import com.bravivo.zhanglu.eventbus.event.EventZoomMap;
+import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
 import com.bravivo.zhanglu.interfaces.RequestListener;
 import com.bravivo.zhanglu.model.BusDangerDetail;
 import com.bravivo.zhanglu.model.DeviceBaseModel;
@@ -148,9 +149,9 @@ public class BusDangerDetailActivity extends BaseMapActivity implements AMap.OnM
         // Direction 1 reads the cached up-direction camera list; any other value, including the
         // default 0, reads the down-direction list.
         if (carDirection == 1)
-            deviceStr=SPUtil.getString(mContext,"upCameraListJson",null);
+            deviceStr=BaseDataHelper.getBaseDataByKey("keyUpCamera");
         else
-            deviceStr = SPUtil.getString(mContext, "downCameraListJson", null);
+            deviceStr = BaseDataHelper.getBaseDataByKey("keyDownCamera");
         // parseArray yields null when nothing was cached, hence the null checks below;
         // nearDeviceList then stays empty.
         cameraList = JSON.parseArray(deviceStr, DeviceBaseModel.class);
