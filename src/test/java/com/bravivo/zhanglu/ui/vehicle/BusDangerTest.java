@@ -22,7 +22,6 @@ import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
 import com.bravivo.zhanglu.greendao.helper.PileInfoHelper;
 import com.bravivo.zhanglu.model.BusDangerousDynamicData;
-import com.bravivo.zhanglu.network.WebSocketConnector;
 import com.bravivo.zhanglu.service.EventReceiveService;
 import com.bravivo.zhanglu.ui.activity.AlarmActivity;
 import com.bravivo.zhanglu.ui.activity.BusDangerActivity;
@@ -62,16 +61,15 @@ public class BusDangerTest {
 
     @After
     public void tearDown() {
-        push.destroy();
+        Await.stop(push);
         com.yuntongxun.ecsdk.ECDevice.unInitial();
     }
 
     /** Signs in, lets MainActivity sync the piles and cameras and start the push; gives the live map once it shows the vehicles. */
     private BusDangerActivity liveMap() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, Await.signIn("admin", "admin123")).setup().get();
+        Robolectric.buildActivity(MainActivity.class, Await.signIn("admin", "admin123")).setup();
         Await.until(() -> BaseDataHelper.getBaseDataByKey("keyDownCamera") != null && !PileInfoHelper.queryPileInfoList().isEmpty());
-        push = Robolectric.buildService(EventReceiveService.class, shadowOf(home).getNextStartedService()).create().startCommand(0, 1);
-        Await.until(() -> ((WebSocketConnector) ReflectionHelpers.getField(push.get(), "mConnector")).isOpen());
+        push = Await.push();
         BusDangerActivity a = Robolectric.buildActivity(BusDangerActivity.class).setup().get();
         Await.until(() -> Await.markers(map(a)).size() == 5);
         while (shadowOf(a).getNextStartedActivity() != null) {
