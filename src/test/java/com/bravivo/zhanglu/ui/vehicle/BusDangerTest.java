@@ -51,17 +51,20 @@ import java.util.TreeSet;
 @RunWith(RobolectricTestRunner.class)
 public class BusDangerTest {
     private ServiceController<EventReceiveService> push;
+    private EventBus bus;
 
     @Before
     public void setUp() {
-        // A fresh EventBus: a delivery to the main thread that an earlier test left queued (dropped with the looper's
-        // queue) would hold up every later one, and the services of earlier tests would follow the subscriptions.
+        // An EventBus of its own: a delivery to the main thread that an earlier test left queued (dropped with the
+        // looper's queue) would hold up every later one. The earlier tests' bus comes back afterwards.
+        bus = EventBus.getDefault();
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     @After
     public void tearDown() {
         Await.stop(push);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", bus);
         com.yuntongxun.ecsdk.ECDevice.unInitial();
     }
 
