@@ -68,6 +68,7 @@ public class StubServer {
         IMDataApi.register(server);
         VehicleDataApi.register(server);
         FeedApi.register(server);
+        BusDangerApi.register(server);
         try {
             server.start();
         } catch (Exception e) {
