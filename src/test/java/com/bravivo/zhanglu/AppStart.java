@@ -48,7 +48,7 @@ public class AppStart {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             if (next != null && next.getComponent() == null) {
-                System.out.println("[intent " + android.os.SystemClock.uptimeMillis() + "] " + next);
+                System.out.println("[intent] " + next);
                 allowPermissions(current.get());
             } else if (next != null) {
                 current.pause().stop();
@@ -79,7 +79,7 @@ public class AppStart {
     private static ActivityController<? extends Activity> show(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-        System.out.println("[screen " + android.os.SystemClock.uptimeMillis() + "] " + cls.getSimpleName() + ": " + texts(controller.get().getWindow().getDecorView()));
+        System.out.println("[screen] " + cls.getSimpleName() + ": " + texts(controller.get().getWindow().getDecorView()));
         return controller;
     }
 
