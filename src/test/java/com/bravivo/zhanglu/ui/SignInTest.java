@@ -97,7 +97,8 @@ public class SignInTest {
         type(register, R.id.et_pwd, "new123");
         type(register, R.id.et_sure_pwd, "new123");
         click(register, R.id.btn_register);
-        Await.next(register, MainActivity.class);
+        Await.until(register::isFinishing);
+        Await.signIn("13900000005", "new123");
         assertEquals("新人", BaseDataHelper.getUserInfo().getUserName());
     }
 }

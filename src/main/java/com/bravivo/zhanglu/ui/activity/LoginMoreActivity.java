@@ -9,25 +9,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseActivity;
-import com.bravivo.zhanglu.ecsdk.SDKCoreHelper;
-import com.bravivo.zhanglu.ecsdk.event.EventSdkConnect;
-import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
 import com.bravivo.zhanglu.interfaces.RequestListener;
 import com.bravivo.zhanglu.model.EditedResultInfo;
-import com.bravivo.zhanglu.model.SysUserInfo;
-import com.bravivo.zhanglu.model.TokenModel;
 import com.bravivo.zhanglu.network.RequestHandler;
 import com.bravivo.zhanglu.service.broadcast.SMSBroadcastReceiver;
-import com.bravivo.zhanglu.ui.home.MainActivity;
-import com.bravivo.zhanglu.utils.SPUtil;
 import com.bravivo.zhanglu.utils.TimeCountUtil;
 import com.bravivo.zhanglu.utils.ToastUtil;
-import com.yuntongxun.ecsdk.ECInitParams;
-
-import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 注册新帐号：手机号获取验证码后注册，注册成功后用手机号和密码直接登录
@@ -149,13 +138,13 @@ public class LoginMoreActivity extends BaseActivity {
 
         @Override
         public void onResponse(EditedResultInfo result) {
+            hideLoadingDialog();
             if (result != null && result.getState() == 1) {
-                // 注册成功后用手机号和密码登录
-                ToastUtil.showShortToast("注册成功");
-                RequestHandler.getInstance().login(phoneNumber, password, "1", new LoginListener());
+                // 注册成功后回到登录页，用新帐号登录
+                ToastUtil.showShortToast("注册成功，请登录");
+                finish();
                 return;
             }
-            hideLoadingDialog();
             if (result != null && !TextUtils.isEmpty(result.getMessage())) {
                 ToastUtil.showShortToast(result.getMessage());
             } else {
@@ -168,66 +157,5 @@ public class LoginMoreActivity extends BaseActivity {
             hideLoadingDialog();
             ToastUtil.showShortToast(R.string.toast_no_verify_data);
         }
-    }
-
-    private class LoginListener extends RequestListener<TokenModel> {
-        @Override
-        public void onBefore() {
-            showLoadingDialog("正在登录，请稍等…");
-        }
-
-        @Override
-        public void onResponse(TokenModel result) {
-            hideLoadingDialog();
-            if (result == null) {
-                ToastUtil.showShortToast(R.string.toast_login_error);
-                return;
-            }
-            SPUtil.putString(mContext, "userName", phoneNumber);
-            SPUtil.putString(mContext, "userPassword", password);
-            SPUtil.putTokenAndRefreshToken(mContext, result.getAccess_token(), result.getRefresh_token());
-            getPower(result.getAccess_token());
-            RequestHandler.getInstance().getUserInfo(new RequestUserInfo());
-        }
-
-        @Override
-        public void onError() {
-            hideLoadingDialog();
-            ToastUtil.showShortToast(R.string.toast_no_verify_data);
-        }
-    }
-
-    /**
-     * 新帐号的权限，覆盖之前帐号留下的权限
-     */
-    private void getPower(String token) {
-        RequestHandler.getInstance().getSysRightGroupCodes(token, new RequestListener<String>() {
-            @Override
-            public void onResponse(String result) {
-                if (!result.equals("401")) {
-                    SPUtil.putString(mContext, "LoginActivityAllPower", JSON.parseObject(result).getString("DataValue"));
-                }
-            }
-        });
-    }
-
-    private class RequestUserInfo extends RequestListener<SysUserInfo> {
-        @Override
-        public void onResponse(SysUserInfo result) {
-            if (result != null) {
-                BaseDataHelper.insertUserInfo(JSON.toJSONString(result));
-                SPUtil.putString(mContext, "spUserInfo", JSON.toJSONString(result));
-                SDKCoreHelper.initSDK(mContext, ECInitParams.LoginMode.FORCE_LOGIN);
-            }
-        }
-    }
-
-    /**
-     * sdk连接通知，与登录页相同进入主界面
-     */
-    @Subscribe
-    public void onSdkConnect(EventSdkConnect connect) {
-        openActivity(MainActivity.class);
-        finish();
     }
 }
