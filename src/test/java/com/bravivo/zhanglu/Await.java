@@ -21,6 +21,7 @@ import com.bravivo.zhanglu.widget.WheelView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -57,14 +58,19 @@ public final class Await {
 
     /**
      * Signs in through the login screen as a user does (account and password, btn_login) and waits
-     * until the app opens MainActivity; gives the intent that opens it.
+     * until the app opens MainActivity; gives the intent that opens it. Starts recorded before the
+     * click (an earlier login screen's) don't count, and the login screen is closed afterwards.
      */
     public static Intent signIn(String account, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         login.findViewById(R.id.btn_login).performClick();
-        return next(login, MainActivity.class);
+        Intent main = next(login, MainActivity.class);
+        screen.pause().stop().destroy();
+        return main;
     }
 
     /** Waits until the activity starts one of the class; gives that intent. */

@@ -110,6 +110,7 @@ public class LoginActivity extends BaseActivity {
             ToastUtil.showShortToast("用户名或密码不能为空");
             return;
         }
+        isRememberPwd = cbRemember.isChecked();
         if (isRememberPwd) {
             SPUtil.putString(mContext, "UserName", name);
             SPUtil.putString(mContext, "UserPassword", pwd);

@@ -129,9 +129,9 @@ public class SearchKeywordActivity extends BaseSwipeBackActivity implements Date
         recyclerSearch.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                // Which detail screen opens depends on currPage. On page 1 only incident types 6
-                // and 3 open anything. On page 4 only states 1 and 2 do. Other values ignore the
-                // click. The same Bundle is reused for every click, so keys put by earlier clicks
+                // Which detail screen opens depends on currPage. On pages 1 and 2 the parent type
+                // chooses it, as in the event lists. On page 4 only states 1 and 2 open anything.
+                // Other values ignore the click. The same Bundle is reused for every click, so keys put by earlier clicks
                 // stay in it.
                 switch (currPage) {
                     case 1:
@@ -140,10 +140,10 @@ public class SearchKeywordActivity extends BaseSwipeBackActivity implements Date
                          */
                         EventInfoModel model = (EventInfoModel) baseQuickAdapter.getItem(position);
                         bundle.putString("EXTRA_EVENT_UID", model.getIncidentUID());
-                        if (model.getIncidentType() == 6) {
-                            openActivity(DetailAccidentEventActivity.class, bundle);
-                        } else if (model.getIncidentType() == 3) {
+                        if (model.getIncidentParentType() == 3) {
                             openActivity(DetailConstructionEventActivity.class, bundle);
+                        } else {
+                            openActivity(DetailAccidentEventActivity.class, bundle);
                         }
                         break;
                     case 2:
@@ -152,8 +152,11 @@ public class SearchKeywordActivity extends BaseSwipeBackActivity implements Date
                          */
                         EventInfoModel historyModel = (EventInfoModel) baseQuickAdapter.getItem(position);
                         bundle.putString("EXTRA_EVENT_UID", historyModel.getIncidentUID());
-                        bundle.putInt("eventType", historyModel.getIncidentType());
-                        openActivity(DetailHistoryEventActivity.class, bundle);
+                        if (historyModel.getIncidentParentType() == 3) {
+                            openActivity(DetailConstructionEventActivity.class, bundle);
+                        } else {
+                            openActivity(DetailAccidentEventActivity.class, bundle);
+                        }
                         break;
                     case 4:
                         /**

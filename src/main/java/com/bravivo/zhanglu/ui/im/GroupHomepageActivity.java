@@ -21,7 +21,6 @@ import com.bravivo.zhanglu.base.BaseActivity;
 import com.bravivo.zhanglu.ecsdk.GroupHandler;
 import com.bravivo.zhanglu.ecsdk.IMHandler;
 import com.bravivo.zhanglu.ecsdk.SDKCoreHelper;
-import com.bravivo.zhanglu.eventbus.observer.NotifyCenter;
 import com.bravivo.zhanglu.eventbus.observer.NotifyInfo;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
 import com.bravivo.zhanglu.ui.home.MainActivity;
@@ -305,9 +304,9 @@ public class GroupHomepageActivity extends BaseActivity implements
                         @Override
                         public void onDeleteGroupComplete(ECError error, String groupId) {
                             if (200 == error.errorCode) {
-                                // Success does not finish the page here. The page closes when
-                                // onChange receives the dismiss-group notification.
-                                NotifyCenter.getInstance().notifyDismissGroup();
+                                // Success removes the group locally, as quitting does. The page
+                                // closes when onChange receives the dismiss-group notification.
+                                IMHandler.deleteGroup(mGroupId);
                             } else {
                                 ToastUtil.showShortToast("群组解散失败，请重新尝试");
                             }

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bravivo.zhanglu.Await;
 import com.bravivo.zhanglu.R;
@@ -41,7 +42,6 @@ import com.bravivo.zhanglu.network.WebSocketConnector;
 import com.bravivo.zhanglu.service.EventReceiveService;
 import com.bravivo.zhanglu.ui.activity.DetailAccidentEventActivity;
 import com.bravivo.zhanglu.ui.activity.DetailConstructionEventActivity;
-import com.bravivo.zhanglu.ui.activity.DetailHistoryEventActivity;
 import com.bravivo.zhanglu.ui.activity.EditBeginningConstructionActivity;
 import com.bravivo.zhanglu.ui.activity.EditNotBeginConstructActivity;
 import com.bravivo.zhanglu.ui.activity.HighWayWatchActivity;
@@ -231,6 +231,15 @@ public class EventJobsTest {
         Await.until(() -> found.getAdapter().getItemCount() == 1);
         found.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(DetailAccidentEventActivity.class.getName(), shadowOf(current).getNextStartedActivity().getComponent().getClassName());
+        JSONArray all = JSON.parseArray(seedEvents);
+        all.add(JSON.parseObject("{\"IncidentUID\":\"E09\",\"IncidentType\":0,\"RoadUID\":\"R01\",\"BeginPile\":\"K9\",\"Content\":\"路面有散落物\",\"RecordTime\":\"2024-05-01 00:00:00\"}"));
+        events(all.toJSONString());
+        ((EditText) current.findViewById(R.id.et_keyword)).setText("散落物");
+        current.findViewById(R.id.iv_search).performClick();
+        Await.until(() -> found.getAdapter().getItemCount() == 1 && "E09".equals(((EventInfoModel) ((BaseQuickAdapter) found.getAdapter()).getItem(0)).getIncidentUID()));
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent other = shadowOf(current).getNextStartedActivity();
+        assertEquals(DetailAccidentEventActivity.class.getName() + " E09", other.getComponent().getClassName() + " " + other.getStringExtra("EXTRA_EVENT_UID"));
 
         search.destroy();
         tab(a, 1);
@@ -241,8 +250,9 @@ public class EventJobsTest {
         RecyclerView day = history.findViewById(R.id.recycler_search);
         Await.until(() -> day.getAdapter().getItemCount() == 1);
         day.findViewHolderForAdapterPosition(0).itemView.performClick();
-        DetailHistoryEventActivity detail = next(history);
-        Await.until(() -> screen(detail).contains("桩号：K2+100 至 K2+100"));
+        DetailAccidentEventActivity detail = next(history);
+        Await.until(() -> screen(detail).contains("事件描述：货车抛锚"));
+        assertTrue(screen(detail).contains("桩号：K2+100 至 K2+100"));
 
         search.destroy();
         tab(a, 2);

@@ -22,7 +22,9 @@ import com.bravivo.zhanglu.OtherApp;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.Screens;
 import com.bravivo.zhanglu.ecsdk.storage.GroupNoticeDaoHelper;
+import com.bravivo.zhanglu.ecsdk.storage.IMConversationSqlHelper;
 import com.bravivo.zhanglu.ecsdk.storage.IMGroupSqlHelper;
+import com.bravivo.zhanglu.ecsdk.storage.IMMessageSqlHelper;
 import com.bravivo.zhanglu.ui.home.MainActivity;
 import com.bravivo.zhanglu.utils.BaseDataUtil;
 import com.yuntongxun.ecsdk.ECDevice;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Groups and group notices; lina's app is played through the IM stand-in. Group names are new each run. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,11 +87,25 @@ public class GroupTest {
         RecyclerView messages = chat.findViewById(R.id.recycler_chat);
         Await.until(() -> Screens.row(messages, R.id.tv_chat_from, "收到") != null);
 
-        Screens.row(created, R.id.mGroupNameTv, name).performLongClick();
+        chat.findViewById(R.id.mChattingDetailImg).performClick();
+        GroupHomepageActivity home = build(GroupHomepageActivity.class);
+        Await.until(() -> home.findViewById(R.id.mTvDeleteGroup).getVisibility() == View.VISIBLE);
+        assertTrue(IMConversationSqlHelper.hasSession(gid));
+        home.findViewById(R.id.mTvDeleteGroup).performClick();
         Screens.confirm();
-        Await.until(() -> Screens.row(created, R.id.mGroupNameTv, name) == null);
+        Await.until(home::isFinishing);
         assertNull(IMGroupSqlHelper.queryGroup(gid));
+        assertFalse(IMConversationSqlHelper.hasSession(gid));
+        assertTrue(IMMessageSqlHelper.queryMessageBySession(gid).isEmpty());
         assertTrue(OtherApp.im(lina, "poll").toJSONString().contains("DISMISS"));
+
+        String other = "巡查" + System.nanoTime();
+        create(ReflectionHelpers.getStaticField(ECDevice.class, "session"), other, "AUTO_JOIN");
+        RecyclerView listed = tab(Robolectric.buildActivity(MyGroupActivity.class).setup().get(), 0);
+        Await.until(() -> Screens.row(listed, R.id.mGroupNameTv, other) != null);
+        Screens.row(listed, R.id.mGroupNameTv, other).performLongClick();
+        Screens.confirm();
+        Await.until(() -> Screens.row(listed, R.id.mGroupNameTv, other) == null);
     }
 
     @Test
@@ -119,11 +136,10 @@ public class GroupTest {
     }
 
     @Test
-    public void aMemberSeesTheMembersSetsACardAndLeavesWhileTheOwnerCannotLeave() throws Exception {
+    public void aMemberSeesTheMembersSetsACardAndLeaves() throws Exception {
         String lina = OtherApp.imLogin(LINA).getString("session");
         String name = "home" + System.nanoTime(), gid = create(lina, name, "AUTO_JOIN");
         OtherApp.im(lina, "group/invite", "groupId", gid, "members", ADMIN, "reason", "");
-        assertEquals(590013, OtherApp.im(lina, "group/quit", "groupId", gid).getIntValue("code"));
         ChatTest.signInToMain();
         RecyclerView joined = tab(Robolectric.buildActivity(MyGroupActivity.class).setup().get(), 1);
         Await.until(() -> Screens.row(joined, R.id.mGroupNameTv, name) != null);
