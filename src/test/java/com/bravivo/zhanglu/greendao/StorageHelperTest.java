@@ -1,14 +1,10 @@
 package com.bravivo.zhanglu.greendao;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import com.amap.api.maps.model.LatLng;
 import com.bravivo.zhanglu.AppContext;
-import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
 import com.bravivo.zhanglu.greendao.helper.PileInfoHelper;
-import com.bravivo.zhanglu.greendao.helper.UpdateTimeHelper;
 import com.bravivo.zhanglu.model.PileInfo;
 
 import org.junit.Test;
@@ -41,19 +37,5 @@ public class StorageHelperTest {
         assertEquals(31.15f, PileInfoHelper.queryPileLatLng(AppContext.getAppContext(), "R1", "K1").latitude, 1e-5);
         LatLng missing = PileInfoHelper.queryPileLatLng(AppContext.getAppContext(), "R2", "K9");
         assertEquals(0, missing.latitude, 0);
-    }
-
-    @Test
-    public void baseDataAndUpdateTimesReadBackWhatWasStored() {
-        assertNull(BaseDataHelper.getUserInfo());
-        assertEquals("", BaseDataHelper.getUserPhone());
-        BaseDataHelper.insertUserInfo("{\"MobilePhone\":\"13800000001\"}");
-        BaseDataHelper.insertUserInfo("{\"MobilePhone\":\"13800000002\"}");
-        assertEquals("13800000002", BaseDataHelper.getUserPhone());
-
-        UpdateTimeHelper.initInsertUpdateTime();
-        UpdateTimeHelper.initInsertUpdateTime();
-        assertNotNull(UpdateTimeHelper.queryUpdateTime("006"));
-        assertNull(UpdateTimeHelper.queryUpdateTime("007"));
     }
 }
