@@ -1,3 +1,5 @@
+// Stand-in for FlycoTabLayout's CommonTabLayout: a row of icon-and-title tabs, each with an unread
+// badge, the current one shown with its selected icon.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -15,10 +17,6 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for FlycoTabLayout's CommonTabLayout: a row of icon-and-title tabs, each with an unread
- * badge, the current one shown with its selected icon.
- */
 public class CommonTabLayout extends LinearLayout {
     private ArrayList<CustomTabEntity> tabs = new ArrayList<>();
     private OnTabSelectListener listener;
@@ -41,6 +39,7 @@ public class CommonTabLayout extends LinearLayout {
             tab.addView(icon, new LayoutParams((int) (24 * dp), (int) (24 * dp)));
             TextView title = new TextView(getContext());
             title.setText(tabs.get(i).getTabTitle());
+            title.setGravity(Gravity.CENTER);
             tab.addView(title);
             TextView badge = new TextView(getContext());
             badge.setTextColor(Color.WHITE);

@@ -1,3 +1,5 @@
+// Stand-in for FlycoTabLayout's SlidingTabLayout: one title per ViewPager page, kept in step with
+// the pager both ways.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -8,10 +10,6 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for FlycoTabLayout's SlidingTabLayout: one title per ViewPager page, kept in step with
- * the pager both ways.
- */
 public class SlidingTabLayout extends LinearLayout {
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -39,7 +39,6 @@ public class ECDevice {
     private static boolean initialized;
     /** Counts the logins sent: a session that a later login ends is not reported as lost. */
     private static int logins;
-    private static ECNotifyOptions notifyOptions;
     private static OnChatReceiveListener chatListener;
     private static OnECDeviceConnectListener connectListener;
     private static ECChatManager chatManager;
@@ -70,7 +69,6 @@ public class ECDevice {
     }
 
     public static void setNotifyOptions(ECNotifyOptions options) {
-        notifyOptions = options;
     }
 
     public static void setOnChatReceiveListener(OnChatReceiveListener listener) {

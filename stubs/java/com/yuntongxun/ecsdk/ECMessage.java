@@ -93,10 +93,6 @@ public class ECMessage implements Parcelable {
         this.from = from;
     }
 
-    public String getTo() {
-        return to;
-    }
-
     public void setTo(String to) {
         this.to = to;
     }

@@ -28,8 +28,6 @@ final class ImClient {
     /** The server could not be reached or gave no answer. */
     static final int UNREACHABLE = 171002;
     static final int BAD_PARAMS = 171003;
-    /** The same account logged in elsewhere. */
-    static final int KICKED = 175004;
 
     interface Done {
         void done(ECError error, JSONObject reply);

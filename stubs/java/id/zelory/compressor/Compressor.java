@@ -1,3 +1,5 @@
+// Stand-in for Compressor 1.x (id.zelory.compressor): scales an image down to fit 612x816 and
+// writes it as JPEG, under its own name, into the cache's "images" folder.
 package id.zelory.compressor;
 
 import android.content.Context;
@@ -9,10 +11,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/**
- * Stand-in for Compressor 1.x (id.zelory.compressor): scales an image down to fit 612x816 and
- * writes it as JPEG, under its own name, into the cache's "images" folder.
- */
 public class Compressor {
     private static final int MAX_WIDTH = 612, MAX_HEIGHT = 816;
     private final Context context;

@@ -1,3 +1,5 @@
+// Stand-in for PhotoPicker's PhotoPickUtils: reads the picker's result as file paths (at most the
+// requested count) and hands it to a PickHandler.
 package me.iwf.photopicker;
 
 import android.app.Activity;
@@ -15,10 +17,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for PhotoPicker's PhotoPickUtils: reads the picker's result as file paths (at most the
- * requested count) and hands it to a PickHandler.
- */
 public class PhotoPickUtils {
 
     public interface PickHandler {

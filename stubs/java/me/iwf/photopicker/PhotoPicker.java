@@ -1,3 +1,6 @@
+// Stand-in for PhotoPicker (me.iwf.photopicker): opens the system's image picker; PhotoPickUtils
+// turns its answer into file paths. The system picker has no camera entry, preselection or preview
+// switch, so setShowCamera, setSelected and setPreviewEnabled change nothing.
 package me.iwf.photopicker;
 
 import android.app.Activity;
@@ -7,11 +10,6 @@ import android.support.v4.app.Fragment;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for PhotoPicker (me.iwf.photopicker): opens the system's image picker; PhotoPickUtils
- * turns its answer into file paths. The system picker has no camera entry, preselection or preview
- * switch, so setShowCamera, setSelected and setPreviewEnabled change nothing.
- */
 public class PhotoPicker {
     public static final int REQUEST_CODE = 233;
     /** Result extra with the picked file paths, read before the picker's uris. */

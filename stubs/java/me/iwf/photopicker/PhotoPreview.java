@@ -1,3 +1,5 @@
+// Stand-in for PhotoPicker's PhotoPreview: opens the current photo (a url or a file path) in the
+// system's image viewer.
 package me.iwf.photopicker;
 
 import android.app.Activity;
@@ -8,10 +10,6 @@ import android.net.Uri;
 import java.io.File;
 import java.util.ArrayList;
 
-/**
- * Stand-in for PhotoPicker's PhotoPreview: opens the current photo (a url or a file path) in the
- * system's image viewer.
- */
 public class PhotoPreview {
 
     public static PhotoPreviewBuilder builder() {

@@ -17,7 +17,6 @@ public class ECGroup {
     private String declare;
     private Scope scope = Scope.TEMP;
     private Permission permission = Permission.AUTO_JOIN;
-    private boolean discuss;
     private int count;
 
     public String getGroupId() {
@@ -62,7 +61,6 @@ public class ECGroup {
     }
 
     public void setIsDiscuss(boolean discuss) {
-        this.discuss = discuss;
     }
 
     public int getCount() {

@@ -1,13 +1,11 @@
+// Stand-in for okhttputils' OkHttpUtils (com.zhy:okhttputils): holds the shared OkHttpClient and
+// starts request builders.
 package com.zhy.http.okhttp;
 
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import okhttp3.OkHttpClient;
 
-/**
- * Stand-in for okhttputils' OkHttpUtils (com.zhy:okhttputils): holds the shared OkHttpClient and
- * starts request builders.
- */
 public class OkHttpUtils {
     private static volatile OkHttpUtils instance;
     private final OkHttpClient client;

@@ -1,3 +1,5 @@
+// Stand-in for MPermissions (com.zhy:mpermission-api): asks for runtime permissions and routes the
+// outcome to the target's "<class name>$$PermissionProxy".
 package com.zhy.m.permission;
 
 import android.app.Activity;
@@ -9,10 +11,6 @@ import android.support.v4.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for MPermissions (com.zhy:mpermission-api): asks for runtime permissions and routes the
- * outcome to the target's "<class name>$$PermissionProxy".
- */
 public class MPermissions {
 
     public static void requestPermissions(Activity activity, int requestCode, String... permissions) {

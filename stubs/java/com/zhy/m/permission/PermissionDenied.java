@@ -1,3 +1,4 @@
+// Stand-in for MPermissions' @PermissionDenied: marks the method run when a request is denied.
 package com.zhy.m.permission;
 
 import java.lang.annotation.ElementType;
@@ -5,7 +6,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Stand-in for MPermissions' @PermissionDenied: marks the method run when a request is denied. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface PermissionDenied {

@@ -1,6 +1,6 @@
+// Stand-in for MPermissions' PermissionProxy, implemented by the checked-in *$$PermissionProxy classes.
 package com.zhy.m.permission;
 
-/** Stand-in for MPermissions' PermissionProxy, implemented by the checked-in *$$PermissionProxy classes. */
 public interface PermissionProxy<T> {
     void grant(T source, int requestCode);
 

@@ -3,8 +3,6 @@ package com.bravivo.zhanglu.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.bravivo.zhanglu.AppContext;
-
 /**
  * @describe SharedPreferences 存取封装类
  */
@@ -55,9 +53,5 @@ public class SPUtil {
 
     public static void putBoolean(Context context, String key, boolean value) {
         getSP(context).edit().putBoolean(key, value).commit();
-    }
-
-    public static void putInt(String key, int value) {
-        getSP(AppContext.getAppContext()).edit().putInt(key, value).commit();
     }
 }

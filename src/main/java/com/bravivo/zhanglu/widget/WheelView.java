@@ -13,8 +13,6 @@ import android.view.View;
 import android.widget.Scroller;
 
 import com.bravivo.zhanglu.interfaces.OnWheelChangedListener;
-import com.bravivo.zhanglu.interfaces.OnWheelClickedListener;
-import com.bravivo.zhanglu.interfaces.OnWheelScrollListener;
 import com.bravivo.zhanglu.interfaces.WheelViewAdapter;
 
 import java.util.ArrayList;
@@ -29,14 +27,12 @@ public class WheelView extends View {
 
     private WheelViewAdapter mAdapter;
     private int currentItem;
-    private int visibleItems = DEFAULT_VISIBLE_ITEMS;
     private boolean isCyclic;
     private int itemHeight;
     /**
      * 当前项相对中间位置的偏移像素，正数表示内容向下移动
      */
     private int scrollingOffset;
-    private boolean isScrollingPerformed;
     private int lastScrollY;
 
     private Scroller mScroller;
@@ -50,8 +46,6 @@ public class WheelView extends View {
     private List<View> mItemViews = new ArrayList<>();
 
     private List<OnWheelChangedListener> changingListeners = new ArrayList<>();
-    private List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
-    private List<OnWheelClickedListener> clickingListeners = new ArrayList<>();
 
     private DataSetObserver mDataObserver = new DataSetObserver() {
         @Override
@@ -128,21 +122,8 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public void setVisibleItems(int count) {
-        visibleItems = count;
-        requestLayout();
-    }
-
     public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
-    }
-
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.add(listener);
-    }
-
-    public void addClickingListener(OnWheelClickedListener listener) {
-        clickingListeners.add(listener);
     }
 
     private void notifyChangingListeners(int oldValue, int newValue) {
@@ -184,7 +165,7 @@ public class WheelView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
-        int height = resolveSize(getItemHeight() * visibleItems, heightMeasureSpec);
+        int height = resolveSize(getItemHeight() * DEFAULT_VISIBLE_ITEMS, heightMeasureSpec);
         setMeasuredDimension(width, height);
     }
 
@@ -309,26 +290,6 @@ public class WheelView extends View {
             lastScrollY = 0;
             mScroller.startScroll(0, 0, 0, -scrollingOffset, JUSTIFY_DURATION);
             invalidate();
-        } else {
-            finishScrolling();
-        }
-    }
-
-    private void startScrolling() {
-        if (!isScrollingPerformed) {
-            isScrollingPerformed = true;
-            for (OnWheelScrollListener listener : scrollingListeners) {
-                listener.onScrollingStarted(this);
-            }
-        }
-    }
-
-    private void finishScrolling() {
-        if (isScrollingPerformed) {
-            isScrollingPerformed = false;
-            for (OnWheelScrollListener listener : scrollingListeners) {
-                listener.onScrollingFinished(this);
-            }
         }
     }
 
@@ -358,14 +319,12 @@ public class WheelView extends View {
 
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            startScrolling();
             doScroll((int) -distanceY);
             return true;
         }
 
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            startScrolling();
             lastScrollY = 0;
             mScroller.fling(0, 0, 0, (int) velocityY, 0, 0, -0x7FFFFFFF, 0x7FFFFFFF);
             invalidate();
@@ -379,17 +338,10 @@ public class WheelView extends View {
             float dy = e.getY() - getHeight() / 2f - scrollingOffset;
             int items = Math.round(dy / height);
             int index = currentItem + items;
-            int count = getItemsCount();
-            if (isCyclic) {
-                index = (index % count + count) % count;
-            } else if (index < 0 || index >= count) {
+            if (!isCyclic && (index < 0 || index >= getItemsCount())) {
                 return true;
             }
-            for (OnWheelClickedListener listener : clickingListeners) {
-                listener.onItemClicked(WheelView.this, index);
-            }
             if (items != 0) {
-                startScrolling();
                 lastScrollY = 0;
                 mScroller.startScroll(0, 0, 0, -items * height - scrollingOffset, JUSTIFY_DURATION);
                 invalidate();

@@ -1,3 +1,5 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseMultiItemQuickAdapter: the row layout is
+// chosen by the item's getItemType().
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
@@ -7,10 +9,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-/**
- * Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseMultiItemQuickAdapter: the row layout is
- * chosen by the item's getItemType().
- */
 public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
     private final SparseIntArray layouts = new SparseIntArray();
 

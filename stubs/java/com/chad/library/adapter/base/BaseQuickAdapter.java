@@ -1,3 +1,6 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter: one layout per row filled by
+// convert, an optional header, a load-more footer, and row/child clicks passed to the
+// SimpleClickListeners added to the RecyclerView.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -20,11 +23,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter: one layout per row filled by
- * convert, an optional header, a load-more footer, and row/child clicks passed to the
- * SimpleClickListeners added to the RecyclerView.
- */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int HEADER_VIEW = 0x111, LOADING_VIEW = 0x222;
     static final int CLICK = 0, LONG_CLICK = 1, CHILD_CLICK = 2;

@@ -1,3 +1,5 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseViewHolder: caches the row's views and
+// fills them by id.
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
@@ -6,10 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-/**
- * Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseViewHolder: caches the row's views and
- * fills them by id.
- */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
     BaseQuickAdapter<?, ?> adapter;

@@ -1,3 +1,5 @@
+// Stand-in for okhttputils' PostFormBuilder: a form POST, multipart when files are added (one part
+// per file, part name as given, file name = the map's key).
 package com.zhy.http.okhttp.builder;
 
 import com.zhy.http.okhttp.request.RequestCall;
@@ -15,10 +17,6 @@ import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/**
- * Stand-in for okhttputils' PostFormBuilder: a form POST, multipart when files are added (one part
- * per file, part name as given, file name = the map's key).
- */
 public class PostFormBuilder {
     private final Request.Builder request = new Request.Builder();
     private final Map<String, String> params = new LinkedHashMap<>();

@@ -1,13 +1,11 @@
+// Stand-in for okhttputils' Callback: parseNetworkResponse runs on OkHttp's worker thread, the
+// other methods on the Android main thread.
 package com.zhy.http.okhttp.callback;
 
 import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * Stand-in for okhttputils' Callback: parseNetworkResponse runs on OkHttp's worker thread, the
- * other methods on the Android main thread.
- */
 public abstract class Callback<T> {
     public void onBefore(Request request, int id) {
     }

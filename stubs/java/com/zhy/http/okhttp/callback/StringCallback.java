@@ -1,10 +1,8 @@
+// Stand-in for okhttputils' StringCallback: hands over the body as text.
 package com.zhy.http.okhttp.callback;
 
 import okhttp3.Response;
 
-/**
- * Stand-in for okhttputils' StringCallback: hands over the body as text.
- */
 public abstract class StringCallback extends Callback<String> {
     @Override
     public String parseNetworkResponse(Response response, int id) throws Exception {

@@ -1,3 +1,5 @@
+// Stand-in for okhttputils' RequestCall: runs a built request on OkHttpUtils' client, either
+// synchronously or with its callbacks delivered on the Android main thread.
 package com.zhy.http.okhttp.request;
 
 import android.os.Handler;
@@ -19,10 +21,6 @@ import okio.BufferedSink;
 import okio.ForwardingSink;
 import okio.Okio;
 
-/**
- * Stand-in for okhttputils' RequestCall: runs a built request on OkHttpUtils' client, either
- * synchronously or with its callbacks delivered on the Android main thread.
- */
 public class RequestCall {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final Request.Builder request;

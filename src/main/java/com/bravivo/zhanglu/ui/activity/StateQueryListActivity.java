@@ -1,7 +1,6 @@
 package com.bravivo.zhanglu.ui.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 
@@ -47,7 +46,6 @@ public class StateQueryListActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        recyclerCommon.setLayoutManager(new LinearLayoutManager(mContext));
         // The stored token decides whose applications come back.
         RequestHandler.getInstance().getGetSystemApplyList(SPUtil.getToken(mContext),new SysSystemJoinApplyInfoListener());
     }

@@ -1,10 +1,10 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x's OnItemChildClickListener: only child clicks.
 package com.chad.library.adapter.base.listener;
 
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-/** Stand-in for BaseRecyclerViewAdapterHelper 2.x's OnItemChildClickListener: only child clicks. */
 public abstract class OnItemChildClickListener extends SimpleClickListener {
     public abstract void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position);
 

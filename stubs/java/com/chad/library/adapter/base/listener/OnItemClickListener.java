@@ -1,10 +1,10 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x's OnItemClickListener: only row clicks.
 package com.chad.library.adapter.base.listener;
 
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-/** Stand-in for BaseRecyclerViewAdapterHelper 2.x's OnItemClickListener: only row clicks. */
 public abstract class OnItemClickListener extends SimpleClickListener {
     public abstract void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position);
 

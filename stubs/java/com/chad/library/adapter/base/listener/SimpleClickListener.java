@@ -1,3 +1,6 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x's SimpleClickListener, added with
+// RecyclerView.addOnItemTouchListener. BaseQuickAdapter's rows call it when they are clicked, so
+// touches themselves pass through untouched.
 package com.chad.library.adapter.base.listener;
 
 import android.support.v7.widget.RecyclerView;
@@ -6,11 +9,6 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-/**
- * Stand-in for BaseRecyclerViewAdapterHelper 2.x's SimpleClickListener, added with
- * RecyclerView.addOnItemTouchListener. BaseQuickAdapter's rows call it when they are clicked, so
- * touches themselves pass through untouched.
- */
 public abstract class SimpleClickListener implements RecyclerView.OnItemTouchListener {
     public abstract void onItemClick(BaseQuickAdapter adapter, View view, int position);
 
