@@ -12,6 +12,8 @@ final class AppVersionApi {
     static void register(StubServer s) {
         State st = s.state;
         Auth auth = s.auth;
+        // The published version's apk, a few bytes standing in for it, served from this server's own address.
+        st.data.getJSONObject("appVersion").put("UpdateUrl", Uploads.put("zhanglu.apk", "zhanglu stand-in apk".getBytes()));
         s.method("AppVersion", "GetLatestSysAppVersionInfo", c -> st.data.getJSONObject("appVersion"));
 
         s.route("/stub/sms", c -> java.util.Collections.singletonMap("code", auth.lastSms(c.form.get("phone"))));

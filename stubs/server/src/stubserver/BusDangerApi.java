@@ -1,5 +1,5 @@
 // Stand-in for the app's back end: /api/VehicleData for the buses and dangerous-goods trucks (positions, details,
-// trajectories), held from the seed ("busDanger", "busDangerTrips") and from what the devices in the field send to FeedApi.
+// trajectories), held from the seed ("busDanger") and from what the devices in the field send to FeedApi.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -39,29 +39,32 @@ final class BusDangerApi {
             if (v == null) {
                 return Reply.fail("无此车辆");
             }
-            JSONObject o = new JSONObject(true);
+            JSONObject o = State.pick(v, "OwnerName", "PrincipalName", "PrincipalTelephone", "LicenseCode");
             o.put("VehicleType", v.get("Kind"));
-            for (String key : new String[]{"OwnerName", "PrincipalName", "PrincipalTelephone", "LicenseCode"}) {
-                o.put(key, v.get(key));
-            }
             return o;
         });
 
-        // The vehicle's trips that overlap BegineTime..EndTime, each with its positions pile by pile.
+        // The vehicle's fed positions from BegineTime to EndTime as trips: a new one where it turns or sent nothing for 30 minutes.
         s.method("VehicleData", "SearchHistoryTrajectory", c -> {
-            String from = c.param("BegineTime", ""), to = c.param("EndTime", "");
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject t : st.where("busDangerTrips", "VehicleNo", c.param("VehicleNo"))) {
-                if (t.getString("BeginTime").compareTo(to) <= 0 && t.getString("EndTime").compareTo(from) >= 0) {
-                    out.add(trajectory(st, t));
+            JSONObject trip = null;
+            for (JSONObject p : VehicleDataApi.history(st, "busDangerHistory", "Position_Time", c.param("VehicleNo"), c.param("BegineTime"), c.param("EndTime"))) {
+                String t = p.getString("Position_Time");
+                if (trip == null || trip.getIntValue("Direction") != p.getIntValue("Direction")
+                        || State.parseTime(t) - State.parseTime(trip.getString("EndTime")) > 30 * 60000) {
+                    trip = State.pick(p, "Direction");
+                    trip.put("BeginTime", t);
+                    trip.put("VehicleDynamicData", new JSONArray());
+                    out.add(trip);
                 }
+                trip.put("EndTime", t);
+                trip.getJSONArray("VehicleDynamicData").add(p);
             }
-            out.sort((a, b) -> a.getString("BeginTime").compareTo(b.getString("BeginTime")));
             return out;
         });
     }
 
-    /** Feed "busDanger": a position (VehicleNo, Longitude/Latitude or Pile, Direction, OD_Rate; TransType for a new one; State 2: it left). */
+    /** Feed "busDanger": a position (VehicleNo, Longitude/Latitude or Pile, Direction, OD_Rate, Time; TransType for a new one; State 2: it left). */
     static void position(StubServer s, JSONObject p) {
         JSONObject v = s.state.find("busDanger", "VehicleNo", p.getString("VehicleNo"));
         if (v == null) {
@@ -73,56 +76,23 @@ final class BusDangerApi {
         }
         v.putAll(VehicleDataApi.locate(s.state, p));
         v.put("State", p.getIntValue("State") == 2 ? 2 : 1);
-        v.put("Position_Time", State.time(System.currentTimeMillis()));
+        v.put("Position_Time", VehicleDataApi.time(p));
         s.state.touch("busDanger");
         if (v.getIntValue("State") == 2) {
             JSONObject gone = new JSONObject();
             gone.put("Vin", v.get("VehicleNo"));
             s.push.toSubscribers("BusDangerous", 2, Collections.singletonList(gone));
         } else {
+            s.state.list("busDangerHistory").add(dynamic(v));
             s.push.toSubscribers("BusDangerous", 1, Collections.singletonList(dynamic(v)));
         }
     }
 
     /** The app's BusDangerousDynamicData. */
     private static JSONObject dynamic(JSONObject v) {
-        JSONObject o = new JSONObject(true);
-        for (String key : new String[]{"VehicleNo", "TransType", "Direction", "OD_Rate", "Longitude", "Latitude", "Position_Time"}) {
-            o.put(key, v.get(key));
-        }
+        JSONObject o = State.pick(v, "VehicleNo", "TransType", "Direction", "OD_Rate", "Longitude", "Latitude", "Position_Time");
         o.put("Locator_Rate", v.get("OD_Rate"));
         o.put("Online_flg", 1);
-        return o;
-    }
-
-    /** A seeded trip as the app's BDHistoryTrajectory: the piles of one road from Route[0] to Route[1], evenly timed. */
-    private static JSONObject trajectory(State st, JSONObject trip) {
-        JSONArray route = State.array(trip, "Route");
-        JSONObject first = st.find("piles", "PileUID", route.getString(0)), last = st.find("piles", "PileUID", route.getString(1));
-        List<JSONObject> piles = st.where("piles", "RoadUID", first.getString("RoadUID"));
-        int a = piles.indexOf(first), b = piles.indexOf(last);
-        List<JSONObject> path = new ArrayList<>(piles.subList(Math.min(a, b), Math.max(a, b) + 1));
-        if (a > b) {
-            Collections.reverse(path);
-        }
-        JSONObject v = st.find("busDanger", "VehicleNo", trip.getString("VehicleNo"));
-        long begin = State.parseTime(trip.getString("BeginTime"));
-        long step = (State.parseTime(trip.getString("EndTime")) - begin) / (path.size() - 1);
-        JSONArray points = new JSONArray();
-        for (int i = 0; i < path.size(); i++) {
-            JSONObject p = State.copy(v);
-            p.put("Direction", a < b ? 1 : 2);
-            p.put("Longitude", path.get(i).get("Longitude"));
-            p.put("Latitude", path.get(i).get("Latitude"));
-            p.put("Position_Time", State.time(begin + i * step));
-            points.add(dynamic(p));
-        }
-        JSONObject o = new JSONObject(true);
-        o.put("Direction", a < b ? 1 : 2);
-        o.put("TrajectoryName", first.getString("PileNo") + "→" + last.getString("PileNo"));
-        o.put("BeginTime", trip.get("BeginTime"));
-        o.put("EndTime", trip.get("EndTime"));
-        o.put("VehicleDynamicData", points);
         return o;
     }
 }

@@ -50,11 +50,19 @@ final class DeviceDataApi {
                     p.put("RoadName", road.get("RoadName"));
                     p.put("RoadType", road.get("RoadType"));
                 }
-                // The road's edges, for the outline the app draws: a little west and east of the pile.
-                p.put("LeftLongitude", round(p.getDoubleValue("Longitude") - 0.0003));
-                p.put("LeftLatitude", p.get("Latitude"));
-                p.put("RightLongitude", round(p.getDoubleValue("Longitude") + 0.0003));
-                p.put("RightLatitude", p.get("Latitude"));
+                // The road's edges, for the outline the app draws: 30 m either side of the line, square to the
+                // road's heading at the pile (from the piles before and after it; a degree of longitude is cos(lat) shorter).
+                List<JSONObject> line = st.where("piles", "RoadUID", p.getString("RoadUID"));
+                int i = line.indexOf(o);
+                JSONObject prev = line.get(Math.max(i - 1, 0)), next = line.get(Math.min(i + 1, line.size() - 1));
+                double lat = p.getDoubleValue("Latitude"), lng = p.getDoubleValue("Longitude"), cos = Math.cos(Math.toRadians(lat));
+                double east = (next.getDoubleValue("Longitude") - prev.getDoubleValue("Longitude")) * cos;
+                double north = next.getDoubleValue("Latitude") - prev.getDoubleValue("Latitude");
+                double k = 30 / 111320.0 / Math.hypot(east, north);
+                p.put("LeftLongitude", round(lng + north * k / cos));
+                p.put("LeftLatitude", round(lat - east * k));
+                p.put("RightLongitude", round(lng - north * k / cos));
+                p.put("RightLatitude", round(lat + east * k));
                 p.put("UpdateTime", State.time(st.changed("piles")));
                 out.add(p);
             }
@@ -109,10 +117,7 @@ final class DeviceDataApi {
             if (t == null) {
                 return null;
             }
-            JSONObject o = new JSONObject(true);
-            for (String key : new String[]{"TollStationUID", "TollStationName", "PileNo", "PileDistance"}) {
-                o.put(key, t.get(key));
-            }
+            JSONObject o = State.pick(t, "TollStationUID", "TollStationName", "PileNo", "PileDistance");
             // Lanes: automatic card, manual entrance, ETC entrance, ETC exit, weighing, manual exit.
             String[] lanes = {"AutoLaneCount", "EntranceLaneCount", "ETCEntranceCount", "ETCExitCount", "WeightLaneCount", "ExitLaneCount"};
             for (int i = 0; i < lanes.length; i++) {
@@ -259,10 +264,7 @@ final class DeviceDataApi {
     /** The app's HighwayMergeRoadRecord: a road with its nodes (start/end 0, toll station 1, hub 2) in road order. */
     static JSONObject mergeRoad(State st, JSONObject road) {
         String roadUID = road.getString("RoadUID");
-        JSONObject r = new JSONObject(true);
-        for (String key : new String[]{"RoadUID", "RoadCode", "RoadName", "RoadType", "BeginPileNo", "BeginPileDistance", "EndPileNo", "EndPileDistance"}) {
-            r.put(key, road.get(key));
-        }
+        JSONObject r = State.pick(road, "RoadUID", "RoadCode", "RoadName", "RoadType", "BeginPileNo", "BeginPileDistance", "EndPileNo", "EndPileDistance");
         JSONArray directions = new JSONArray();
         for (Object o : State.array(road, "Directions")) {
             JSONObject d = State.copy((JSONObject) o);

@@ -52,8 +52,8 @@ final class EventDataApi {
         s.method("EventData", "GetAccidentEventDetailInfo", c -> detail(st, c, false));
 
         s.method("EventData", "ReportConstructionEventDetailInfo", c -> {
-            JSONObject in = pascal(JSON.parseObject(c.param("ConstructionEventDetailInfo", "{}")));
-            JSONObject e = pascal(in.getJSONObject("EventBaseInfo"));
+            JSONObject in = (JSONObject) State.pascal(JSON.parseObject(c.param("ConstructionEventDetailInfo", "{}")));
+            JSONObject e = in.getJSONObject("EventBaseInfo");
             if (e != null) {
                 for (String k : new String[]{"Content", "Department", "Header", "Telephone"}) {
                     e.put(k, in.get(k));
@@ -61,7 +61,7 @@ final class EventDataApi {
             }
             return report(s, c, e);
         });
-        s.method("EventData", "ReportOtherEventBaseDetailInfo", c -> report(s, c, pascal(JSON.parseObject(c.param("EventBaseInfo", "{}")))));
+        s.method("EventData", "ReportOtherEventBaseDetailInfo", c -> report(s, c, (JSONObject) State.pascal(JSON.parseObject(c.param("EventBaseInfo", "{}")))));
         s.method("EventData", "AddConstructionEventDeal", c -> addDeal(st, c, false));
         s.method("EventData", "StopOrCancelConstructionEvent", c -> addDeal(st, c, true));
     }
@@ -82,14 +82,7 @@ final class EventDataApi {
 
     /** The PageSize events after LastEventUID ("" = from the first). */
     static List<JSONObject> page(Call c, List<JSONObject> l) {
-        String last = c.param("LastEventUID", "");
-        int from = last.isEmpty() ? 0 : l.size();
-        for (int i = 0; i < l.size(); i++) {
-            if (last.equals(l.get(i).getString("IncidentUID"))) {
-                from = i + 1;
-            }
-        }
-        return l.subList(from, Math.min(l.size(), from + c.intParam("PageSize", 10)));
+        return State.page(l, "IncidentUID", c.param("LastEventUID", ""), c.intParam("PageSize", 10), l.size());
     }
 
     /** The app's EventInfoModel: the event with its road, direction, type, recorder and position resolved. */
@@ -206,17 +199,5 @@ final class EventDataApi {
         d.put("PicturePath", pictures);
         d.put("VideoPath", videos);
         return d;
-    }
-
-    /** The app's camelCase model fields as the server's own (PascalCase) keys. */
-    static JSONObject pascal(JSONObject in) {
-        if (in == null) {
-            return null;
-        }
-        JSONObject o = new JSONObject(true);
-        for (Map.Entry<String, Object> en : in.entrySet()) {
-            o.put(Character.toUpperCase(en.getKey().charAt(0)) + en.getKey().substring(1), en.getValue());
-        }
-        return o;
     }
 }

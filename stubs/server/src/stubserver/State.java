@@ -107,4 +107,43 @@ public class State {
         c.putAll(o);
         return c;
     }
+
+    /** The named fields of o, in that order. */
+    public static JSONObject pick(JSONObject o, String... keys) {
+        JSONObject out = new JSONObject(true);
+        for (String key : keys) {
+            out.put(key, o.get(key));
+        }
+        return out;
+    }
+
+    /** The size items after the one whose idKey is cursor: from the first for an empty cursor, from index unknown for one not in l. */
+    public static List<JSONObject> page(List<JSONObject> l, String idKey, String cursor, int size, int unknown) {
+        int from = cursor == null || cursor.isEmpty() ? 0 : unknown;
+        for (int i = 0; i < l.size(); i++) {
+            if (cursor != null && !cursor.isEmpty() && cursor.equals(l.get(i).getString(idKey))) {
+                from = i + 1;
+            }
+        }
+        return l.subList(from, Math.min(from + Math.max(size, 0), l.size()));
+    }
+
+    /** The app's model as fastjson writes it (vehicleNo) with the server's field names (VehicleNo), nested ones too. */
+    public static Object pascal(Object o) {
+        if (o instanceof JSONArray) {
+            JSONArray a = new JSONArray();
+            for (Object e : (JSONArray) o) {
+                a.add(pascal(e));
+            }
+            return a;
+        }
+        if (!(o instanceof JSONObject)) {
+            return o;
+        }
+        JSONObject out = new JSONObject(true);
+        for (Map.Entry<String, Object> e : ((JSONObject) o).entrySet()) {
+            out.put(Character.toUpperCase(e.getKey().charAt(0)) + e.getKey().substring(1), pascal(e.getValue()));
+        }
+        return out;
+    }
 }

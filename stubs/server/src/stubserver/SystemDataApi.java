@@ -157,10 +157,7 @@ final class SystemDataApi {
 
     /** The app's SysUserInfo of a user: no password, organisations resolved. */
     static JSONObject userInfo(State st, JSONObject u) {
-        JSONObject o = new JSONObject(true);
-        for (String key : new String[]{"UserUID", "UserName", "MobilePhone", "PhotoUrl"}) {
-            o.put(key, u.get(key));
-        }
+        JSONObject o = State.pick(u, "UserUID", "UserName", "MobilePhone", "PhotoUrl");
         JSONArray orgs = new JSONArray();
         for (Object orgUID : State.array(u, "OrgUIDs")) {
             JSONObject org = st.find("organizations", "OrgUID", String.valueOf(orgUID));

@@ -1,4 +1,4 @@
-// Stand-in for the app's back end: files the app uploads, kept in memory and served at GET :8090/files/<name>.
+// Stand-in for the app's back end: files the app uploads (and the seed's vehicle photos and app apk), kept in memory and served at GET :8090/files/<name>.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;

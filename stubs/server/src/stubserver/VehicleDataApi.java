@@ -6,11 +6,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 
 final class VehicleDataApi {
     private VehicleDataApi() {
@@ -18,10 +18,16 @@ final class VehicleDataApi {
 
     private static final String[] DYNAMIC = {"VehicleNo", "VehicleType", "Direction", "OD_Rate", "State", "Longitude", "Latitude"};
 
-    static void register(StubServer s) {
+    static void register(StubServer s) throws IOException {
         State st = s.state;
         for (Object o : st.list("vehicles")) {
             locate(st, (JSONObject) o).put("State", 1);
+            // The photos the seed names, served at /files/<name>: placeholder pictures drawn from the name.
+            JSONArray photos = new JSONArray();
+            for (Object name : State.array((JSONObject) o, "Photos")) {
+                photos.add(Uploads.put(String.valueOf(name), DeviceDataApi.picture(String.valueOf(name))));
+            }
+            ((JSONObject) o).put("Photos", photos);
         }
         for (Object o : st.list("vehicleAlarms")) {
             locate(st, (JSONObject) o).put("VehicleAlarmInfoUID", State.newId());
@@ -45,7 +51,7 @@ final class VehicleDataApi {
             List<JSONObject> out = new ArrayList<>();
             for (Object o : st.list("vehicles")) {
                 if (((JSONObject) o).getIntValue("State") != 2) {
-                    out.add(pick((JSONObject) o, DYNAMIC));
+                    out.add(State.pick((JSONObject) o, DYNAMIC));
                 }
             }
             return out;
@@ -54,7 +60,7 @@ final class VehicleDataApi {
         s.method("VehicleData", "GetIntVclBaseInfo", c -> {
             List<JSONObject> out = new ArrayList<>();
             for (Object o : st.list("vehicles")) {
-                JSONObject b = pick((JSONObject) o, "VehicleNo", "VehicleType", "UseState", "DefaultDriverName", "DefaultDriverTel");
+                JSONObject b = State.pick((JSONObject) o, "VehicleNo", "VehicleType", "UseState", "DefaultDriverName", "DefaultDriverTel");
                 b.put("SystemCode", "ZhangLu");
                 out.add(b);
             }
@@ -66,12 +72,8 @@ final class VehicleDataApi {
             if (v == null) {
                 return Reply.fail("无此车辆");
             }
-            JSONObject o = pick(v, "OD_Rate", "Longitude", "Latitude");
-            List<String> photos = new ArrayList<>();
-            for (Object name : State.array(v, "Photos")) {
-                photos.add("http://" + StubServer.HOST + ":8090/files/" + name);
-            }
-            o.put("PicturePath", photos);
+            JSONObject o = State.pick(v, "OD_Rate", "Longitude", "Latitude");
+            o.put("PicturePath", State.array(v, "Photos"));
             // The current trip: the latest one that has set off.
             List<JSONObject> trips = started(st, v.getString("VehicleNo"));
             o.put("DrivedRecordInfo", trips.isEmpty() ? null : trips.get(0));
@@ -83,23 +85,13 @@ final class VehicleDataApi {
 
         // One vehicle's trips that have set off, newest first, the PageSize after RecordUID (none: from the newest).
         s.method("VehicleData", "SearchIntVclDrivedRecordInfoList", c ->
-                page(started(st, c.param("VehicleNo")), "RecordUID", c.param("RecordUID"), c.intParam("PageSize", 10)));
+                State.page(started(st, c.param("VehicleNo")), "RecordUID", c.param("RecordUID"), c.intParam("PageSize", 10), 0));
 
-        s.method("VehicleData", "GetIntVclDynamicHistoryList", c -> {
-            long from = State.parseTime(c.param("StartDate")), to = State.parseTime(c.param("EndDate"));
-            List<JSONObject> out = new ArrayList<>();
-            for (JSONObject p : st.where("vehicleHistory", "VehicleNo", c.param("VehicleNo"))) {
-                long t = State.parseTime(p.getString("Time"));
-                if (t >= from && t <= to) {
-                    out.add(p);
-                }
-            }
-            out.sort(Comparator.comparing(p -> p.getString("Time")));
-            return out;
-        });
+        s.method("VehicleData", "GetIntVclDynamicHistoryList", c ->
+                history(st, "vehicleHistory", "Time", c.param("VehicleNo"), c.param("StartDate"), c.param("EndDate")));
 
         s.method("VehicleData", "InputIntVclDrivedRecordInfo", c -> {
-            JSONObject t = (JSONObject) pascal(JSON.parseObject(c.param("IntVclDrivedRecordInfo", "{}")));
+            JSONObject t = (JSONObject) State.pascal(JSON.parseObject(c.param("IntVclDrivedRecordInfo", "{}")));
             if (st.find("vehicles", "VehicleNo", t.getString("VehicleNo")) == null) {
                 return Reply.edited(0, "无此车辆");
             }
@@ -119,8 +111,8 @@ final class VehicleDataApi {
         });
 
         // VehicleType 1 buses and dangerous goods, 2 internal vehicles; newest first, the PageSize after the cursor.
-        s.method("VehicleData", "GetAMAlarmInfo", c -> page(newestFirst(st.where("vehicleAlarms", "VehicleType", c.param("VehicleType")), "AlarmTime"),
-                "VehicleAlarmInfoUID", c.param("VehicleAlarmInfoUID"), c.intParam("PageSize", 20)));
+        s.method("VehicleData", "GetAMAlarmInfo", c -> State.page(newestFirst(st.where("vehicleAlarms", "VehicleType", c.param("VehicleType")), "AlarmTime"),
+                "VehicleAlarmInfoUID", c.param("VehicleAlarmInfoUID"), c.intParam("PageSize", 20), 0));
     }
 
     /** Feed "vehicle": an internal vehicle's position (Longitude/Latitude or Pile, OD_Rate, Direction; State 2: it left). */
@@ -134,12 +126,12 @@ final class VehicleDataApi {
         v.putAll(p);
         v.put("State", p.getIntValue("State") == 2 ? 2 : 1);
         if (v.getIntValue("State") == 1) {
-            JSONObject h = pick(v, DYNAMIC);
-            h.put("Time", p.getString("Time") != null ? p.getString("Time") : State.time(System.currentTimeMillis()));
+            JSONObject h = State.pick(v, DYNAMIC);
+            h.put("Time", time(p));
             s.state.list("vehicleHistory").add(h);
         }
         s.state.touch("vehicles");
-        s.push.toSubscribers("InternalVehicle", 3, Collections.singletonList(pick(v, DYNAMIC)));
+        s.push.toSubscribers("InternalVehicle", 3, Collections.singletonList(State.pick(v, DYNAMIC)));
     }
 
     /** Feed "alarm": a vehicle's alarm (VehicleNo, VehicleType 1 or 2, AlarmName, AlarmType, Speed, RoadDerection, position). */
@@ -152,6 +144,24 @@ final class VehicleDataApi {
         s.state.list("vehicleAlarms").add(a);
         s.state.touch("vehicleAlarms");
         s.push.toAll(5, Collections.singletonList(a));
+    }
+
+    /** A fed position's Time, or now. */
+    static String time(JSONObject p) {
+        return p.getString("Time") != null ? p.getString("Time") : State.time(System.currentTimeMillis());
+    }
+
+    /** One vehicle's track: its positions kept under key whose timeKey is from..to, oldest first (internal vehicles and BusDangerApi). */
+    static List<JSONObject> history(State st, String key, String timeKey, String vehicleNo, String from, String to) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject p : st.where(key, "VehicleNo", vehicleNo)) {
+            long t = State.parseTime(p.getString(timeKey));
+            if (t >= State.parseTime(from) && t <= State.parseTime(to)) {
+                out.add(p);
+            }
+        }
+        out.sort(Comparator.comparing(p -> p.getString(timeKey)));
+        return out;
     }
 
     /** Replaces a "Pile" field with that pile's Longitude and Latitude. */
@@ -180,7 +190,7 @@ final class VehicleDataApi {
             JSONObject p = path.get(i), prev = path.get(Math.max(i - 1, 0));
             double dx = (p.getDoubleValue("Longitude") - prev.getDoubleValue("Longitude")) * 111.32 * Math.cos(Math.toRadians(p.getDoubleValue("Latitude")));
             double dy = (p.getDoubleValue("Latitude") - prev.getDoubleValue("Latitude")) * 110.57;
-            JSONObject h = pick(v, "VehicleNo", "VehicleType");
+            JSONObject h = State.pick(v, "VehicleNo", "VehicleType");
             h.put("Direction", a < b ? 1 : 2);
             h.put("OD_Rate", Math.round(Math.sqrt(dx * dx + dy * dy) * 3600000.0 / step));
             h.put("State", 1);
@@ -210,44 +220,6 @@ final class VehicleDataApi {
             out.add(0, (JSONObject) o);
         }
         out.sort(Comparator.comparing((JSONObject o) -> String.valueOf(o.get(timeKey))).reversed());
-        return out;
-    }
-
-    /** The size items after the one whose idKey is cursor (an empty or unknown cursor: from the first). */
-    private static List<JSONObject> page(List<JSONObject> l, String idKey, String cursor, int size) {
-        int from = 0;
-        for (int i = 0; i < l.size(); i++) {
-            if (cursor != null && !cursor.isEmpty() && cursor.equals(l.get(i).getString(idKey))) {
-                from = i + 1;
-            }
-        }
-        return l.subList(from, Math.min(from + Math.max(size, 0), l.size()));
-    }
-
-    private static JSONObject pick(JSONObject o, String... keys) {
-        JSONObject out = new JSONObject(true);
-        for (String key : keys) {
-            out.put(key, o.get(key));
-        }
-        return out;
-    }
-
-    /** The app's model as fastjson writes it (vehicleNo) with the server's field names (VehicleNo). */
-    private static Object pascal(Object o) {
-        if (o instanceof JSONArray) {
-            JSONArray a = new JSONArray();
-            for (Object e : (JSONArray) o) {
-                a.add(pascal(e));
-            }
-            return a;
-        }
-        if (!(o instanceof JSONObject)) {
-            return o;
-        }
-        JSONObject out = new JSONObject(true);
-        for (Map.Entry<String, Object> e : ((JSONObject) o).entrySet()) {
-            out.put(Character.toUpperCase(e.getKey().charAt(0)) + e.getKey().substring(1), pascal(e.getValue()));
-        }
         return out;
     }
 }

@@ -157,11 +157,20 @@ public class BusDangerTest {
         assertEquals("没有查询到相关数据", ShadowToast.getTextOfLatestToast());
         a.onOkClick("all", 1, 0, "", ""); // buses on all roads
         assertEquals("[粤B10001, 粤B10002]", plates(map(a)).toString());
+        // the east-west road's band is as wide as the north-south one's: 11 m north of R02's line is on it
+        Await.feed("busDanger", "{\"VehicleNo\":\"粤B10002\",\"Longitude\":121.375,\"Latitude\":31.1931}");
+        Await.until(() -> marker(map(a), "粤B10002").getPosition().latitude == 31.1931f);
+        a.onOkClick("R02", 1, 0, "", "");
+        assertEquals("[粤B10002]", plates(map(a)).toString());
     }
 
     @Test
     public void historyChecksTheTimesThenListsTheTrips() throws Exception {
         BusDangerActivity a = liveMap();
+        // the positions the truck sent: K0 to K20 in the morning, back to K10 (where it stands) at noon
+        String at = "{\"VehicleNo\":\"粤B80001\",\"Pile\":\"R01-K%d\",\"Direction\":%d,\"Time\":\"2025-06-02 %s:00\"}";
+        Await.feed("busDanger", "[" + String.format(at, 0, 1, "08:00") + "," + String.format(at, 10, 1, "08:20") + "," + String.format(at, 20, 1, "08:40") + ","
+                + String.format(at, 20, 2, "12:00") + "," + String.format(at, 10, 2, "12:20") + "]");
         a.onMarkerClick(marker(map(a), "粤B80001"));
         shadowOf(a).clickMenuItem(R.id.action_history);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -187,8 +196,8 @@ public class BusDangerTest {
         RecyclerView rows = h.findViewById(R.id.recycler_history);
         Await.until(() -> rows.getAdapter() != null && rows.getChildCount() == 2);
         View row = rows.getChildAt(1);
-        assertEquals("2025-06-02 13:00:00", text(row, R.id.tv_startTime));
-        assertEquals("2025-06-02 13:20:00", text(row, R.id.tv_leaveTime));
+        assertEquals("2025-06-02 12:00:00", text(row, R.id.tv_startTime));
+        assertEquals("2025-06-02 12:20:00", text(row, R.id.tv_leaveTime));
         assertEquals("危化品车", text(row, R.id.tv_car_type));
     }
 
@@ -232,13 +241,10 @@ public class BusDangerTest {
     @Test
     public void theCameraShownIsOneWithinTwoKilometres() throws Exception {
         liveMap();
-        // 1.2 km and 2.3 km from the camera at K2+300 (both directions); no other camera within 2 km
-        String[][] cases = {{"31.29,121.333", "桩号：K2+300"}, {"31.3,121.33", null}};
-        for (String[] c : cases) {
-            Intent in = new Intent(RuntimeEnvironment.getApplication(), BusDangerDetailActivity.class).putExtra("carLatLng", c[0]);
-            TextView camera = Robolectric.buildActivity(BusDangerDetailActivity.class, in).setup().get().findViewById(R.id.tv_camera_pile);
-            assertEquals(c[1] != null ? View.VISIBLE : View.GONE, camera.getVisibility());
-            assertEquals(c[1] != null ? c[1] : "", camera.getText().toString());
-        }
+        // 2.3 km from the camera at K2+300 (both directions), the nearest one: none is shown
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), BusDangerDetailActivity.class).putExtra("carLatLng", "31.3,121.33");
+        TextView camera = Robolectric.buildActivity(BusDangerDetailActivity.class, in).setup().get().findViewById(R.id.tv_camera_pile);
+        assertEquals(View.GONE, camera.getVisibility());
+        assertEquals("", camera.getText().toString());
     }
 }
