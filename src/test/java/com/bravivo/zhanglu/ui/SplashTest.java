@@ -1,5 +1,6 @@
 package com.bravivo.zhanglu.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,6 +13,8 @@ import android.os.Looper;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.bravivo.zhanglu.AppContext;
 import com.bravivo.zhanglu.Await;
 import com.bravivo.zhanglu.greendao.helper.UpdateTimeHelper;
@@ -29,22 +32,38 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
-    private static final String VERSION = "{\"VersionCode\":\"%d\",\"VersionName\":\"x\",\"IsUpdate\":%d,\"UpdateUrl\":\"\",\"UpdateLog\":\"log\"}";
+    /** The version stubs/server publishes at its start. */
+    private String seed;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        seed = Await.post("stub/settings").getString("appVersion");
         ShadowChoreographer.setPaused(true);
         shadowOf(AppContext.getAppContext()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
     public void tearDown() throws Exception {
-        Await.settings("appVersion", String.format(VERSION, 1, 1));
+        Await.settings("appVersion", seed);
+    }
+
+    /** Publishes the seed's version as code 2, optional (IsUpdate 1) or forced (2). */
+    private void publish(int isUpdate) throws Exception {
+        JSONObject v = JSON.parseObject(seed);
+        v.put("VersionCode", "2");
+        v.put("IsUpdate", isUpdate);
+        Await.settings("appVersion", v.toJSONString());
     }
 
     /** Starts the splash, lets the version check answer, then plays the 3 s logo; gives the screen it opens. */
@@ -75,7 +94,7 @@ public class SplashTest {
     @Test
     public void aHigherVersionPromptsAndOnlyTheOptionalOneRoutesOn() throws Exception {
         SplashActivity[] splash = new SplashActivity[1];
-        Await.settings("appVersion", String.format(VERSION, 2, 1));
+        publish(1);
         assertNull(launch(splash));
         MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
         prompt.getActionButton(DialogAction.NEGATIVE).performClick();
@@ -83,10 +102,21 @@ public class SplashTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(splash[0]).getNextStartedActivity().getComponent().getClassName());
 
         ShadowDialog.reset();
-        Await.settings("appVersion", String.format(VERSION, 2, 2));
+        publish(2);
         assertNull(launch(splash));
         prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         assertEquals(0, prompt.getActionButton(DialogAction.NEGATIVE).getVisibility() == android.view.View.VISIBLE ? 1 : 0);
+        prompt.getActionButton(DialogAction.POSITIVE).performClick();
+        Intent[] install = new Intent[1];
+        Await.until(() -> {
+            Intent next = shadowOf(splash[0]).getNextStartedActivity();
+            install[0] = next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : install[0];
+            return install[0] != null;
+        });
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(JSON.parseObject(seed).getString("UpdateUrl")).build()).execute()) {
+            assertArrayEquals(r.body().bytes(), Files.readAllBytes(new File(install[0].getData().getPath()).toPath()));
+        }
     }
 }
