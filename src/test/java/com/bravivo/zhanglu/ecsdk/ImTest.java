@@ -13,7 +13,6 @@ import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.ECDevice.ECConnectState;
 import com.yuntongxun.ecsdk.ECInitParams;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,6 @@ public class ImTest {
     @After
     public void tearDown() {
         ECDevice.unInitial();
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** The app's IM login as it follows GetUserInfo. */

@@ -27,13 +27,13 @@ import com.bravivo.zhanglu.utils.BaseDataUtil;
 import com.bravivo.zhanglu.utils.SPUtil;
 import com.yuntongxun.ecsdk.ECDevice;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,6 @@ public class HomeTest {
     public void tearDown() throws Exception {
         EventUtil.unregister(this);
         ECDevice.unInitial();
-        EventBus.getDefault().removeAllStickyEvents();
         Await.tokenSeconds(3600);
     }
 
@@ -87,12 +86,13 @@ public class HomeTest {
         assertEquals("1", badge(home, 1));
 
         Await.until(() -> synced() && BaseDataHelper.getUserInfo().getUserName() != null);
-        Robolectric.buildService(EventReceiveService.class, shadowOf(home).getNextStartedService()).create().startCommand(0, 1);
+        ServiceController<EventReceiveService> push = Robolectric.buildService(EventReceiveService.class, shadowOf(home).getNextStartedService()).create().startCommand(0, 1);
         Await.until(() -> Await.post("stub/push").getJSONArray("users").contains("U001"));
 
         String other = Await.post("im/login", "userid", "13800000002").getString("session");
         Await.post("im/send", "session", other, "msg", "{\"to\":\"13800000001\",\"type\":\"TXT\",\"body\":{\"message\":\"hi\"}}");
         Await.until(() -> badge(home, 0).equals("1"));
+        Await.stop(push);
     }
 
     @Test

@@ -31,9 +31,7 @@ import com.bravivo.zhanglu.ui.activity.HistoryRecordBusDangerActivity;
 import com.bravivo.zhanglu.ui.activity.MapZoomActivity;
 import com.bravivo.zhanglu.ui.home.MainActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,20 +49,10 @@ import java.util.TreeSet;
 @RunWith(RobolectricTestRunner.class)
 public class BusDangerTest {
     private ServiceController<EventReceiveService> push;
-    private EventBus bus;
-
-    @Before
-    public void setUp() {
-        // An EventBus of its own: a delivery to the main thread that an earlier test left queued (dropped with the
-        // looper's queue) would hold up every later one. The earlier tests' bus comes back afterwards.
-        bus = EventBus.getDefault();
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-    }
 
     @After
     public void tearDown() {
         Await.stop(push);
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", bus);
         com.yuntongxun.ecsdk.ECDevice.unInitial();
     }
 

@@ -46,7 +46,6 @@ import com.bravivo.zhanglu.utils.SPUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,21 +55,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchJobsTest {
-    @Before
-    public void setUp() {
-        // the screens of earlier tests are never destroyed: they would take this test's sticky events
-        for (Object screen : new ArrayList<>(((Map<?, ?>) ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber")).keySet())) {
-            EventBus.getDefault().unregister(screen);
-        }
-    }
-
     @After
     public void tearDown() {
         com.yuntongxun.ecsdk.ECDevice.unInitial();
