@@ -131,28 +131,20 @@ public class SearchKeywordActivity extends BaseSwipeBackActivity implements Date
             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Which detail screen opens depends on currPage. On pages 1 and 2 the parent type
                 // chooses it, as in the event lists. On page 4 only states 1 and 2 open anything.
-                // Other values ignore the click. The same Bundle is reused for every click, so keys put by earlier clicks
-                // stay in it.
+                // Other values ignore the click. The same Bundle is reused for every click, so keys
+                // put by earlier clicks stay in it.
                 switch (currPage) {
                     case 1:
                         /**
                          当前事件详情
                          */
-                        EventInfoModel model = (EventInfoModel) baseQuickAdapter.getItem(position);
-                        bundle.putString("EXTRA_EVENT_UID", model.getIncidentUID());
-                        if (model.getIncidentParentType() == 3) {
-                            openActivity(DetailConstructionEventActivity.class, bundle);
-                        } else {
-                            openActivity(DetailAccidentEventActivity.class, bundle);
-                        }
-                        break;
                     case 2:
                         /**
                          历史事件详情
                          */
-                        EventInfoModel historyModel = (EventInfoModel) baseQuickAdapter.getItem(position);
-                        bundle.putString("EXTRA_EVENT_UID", historyModel.getIncidentUID());
-                        if (historyModel.getIncidentParentType() == 3) {
+                        EventInfoModel model = (EventInfoModel) baseQuickAdapter.getItem(position);
+                        bundle.putString("EXTRA_EVENT_UID", model.getIncidentUID());
+                        if (model.getIncidentParentType() == 3) {
                             openActivity(DetailConstructionEventActivity.class, bundle);
                         } else {
                             openActivity(DetailAccidentEventActivity.class, bundle);
