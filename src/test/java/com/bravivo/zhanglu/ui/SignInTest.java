@@ -20,34 +20,19 @@ import com.bravivo.zhanglu.ui.home.MainActivity;
 import com.bravivo.zhanglu.utils.SPUtil;
 import com.yuntongxun.ecsdk.ECDevice;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-    private final List<ActivityController<LoginActivity>> screens = new ArrayList<>();
-
     @After
     public void tearDown() {
-        for (ActivityController<LoginActivity> screen : screens) {
-            screen.pause().stop().destroy();
-        }
         ECDevice.unInitial();
-    }
-
-    /** A login screen, closed after the test (an open one answers later tests' sign-ins). */
-    private LoginActivity login() {
-        screens.add(Robolectric.buildActivity(LoginActivity.class).setup());
-        return screens.get(screens.size() - 1).get();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -74,17 +59,17 @@ public class SignInTest {
         assertEquals("13800000001", BaseDataHelper.getUserPhone());
         assertEquals(true, SPUtil.getString(AppContext.getAppContext(), "LoginActivityAllPower", "").contains("P0201,"));
 
-        LoginActivity next = login();
+        LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("admin", ((EditText) next.findViewById(R.id.et_account)).getText().toString());
         ((CheckBox) next.findViewById(R.id.cb_pawss)).setChecked(false);
         click(next, R.id.btn_login);
         Await.next(next, MainActivity.class);
-        assertEquals("", ((EditText) login().findViewById(R.id.et_pwd)).getText().toString());
+        assertEquals("", ((EditText) Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.et_pwd)).getText().toString());
     }
 
     @Test
     public void aWrongPasswordIsRefusedWithTheToastAndNoToken() throws Exception {
-        LoginActivity login = login();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_account, "admin");
         type(login, R.id.et_pwd, "wrong");
         login.findViewById(R.id.btn_login).performClick();
@@ -94,7 +79,7 @@ public class SignInTest {
 
     @Test
     public void signInWithPhoneAndSmsCode() throws Exception {
-        LoginActivity login = login();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.rl_more).performClick();
         Dialog more = ShadowDialog.getLatestDialog();
         more.findViewById(R.id.tv_login_type).performClick();
@@ -107,7 +92,7 @@ public class SignInTest {
 
     @Test
     public void registerThenTheNewAccountSignsIn() throws Exception {
-        LoginActivity login = login();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.rl_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_login).performClick();
         LoginMoreActivity register = Robolectric.buildActivity(LoginMoreActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
