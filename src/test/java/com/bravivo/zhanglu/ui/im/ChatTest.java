@@ -124,8 +124,14 @@ public class ChatTest {
         Await.until(() -> banner.getVisibility() == View.GONE);
     }
 
+    /**
+     * Signs in and opens the home screen, which logs in to IM a second time; waits for that login's
+     * answer, as IM calls made before it are refused as not logged in.
+     */
     static MainActivity signInToMain() throws Exception {
-        return Robolectric.buildActivity(MainActivity.class, Await.signIn("admin", "admin123")).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Await.signIn("admin", "admin123")).setup().get();
+        Await.until(() -> ReflectionHelpers.getStaticField(ECDevice.class, "session") != null);
+        return main;
     }
 
     /** The text of the view id in the row (0: the row's second child, a badge). */

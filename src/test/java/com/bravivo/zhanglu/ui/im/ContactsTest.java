@@ -57,7 +57,7 @@ public class ContactsTest {
     @Test
     public void contactsTabListsFriendsOpensTheirScreensAndRemovesOne() throws Exception {
         befriend();
-        MainActivity main = signInToMain();
+        MainActivity main = ChatTest.signInToMain();
         RecyclerView list = main.findViewById(R.id.recycler_contacts);
         Await.until(() -> row(list, "周敏") != null && row(list, "李娜") != null);
         assertEquals(2, IMContactsSqlHelper.queryContactsList().size());
@@ -78,7 +78,7 @@ public class ContactsTest {
     @Test
     public void aRemovalByTheOtherSideArrivesThroughThePush() throws Exception {
         befriend();
-        MainActivity main = signInToMain();
+        MainActivity main = ChatTest.signInToMain();
         push = OtherApp.startPush(main);
         RecyclerView list = main.findViewById(R.id.recycler_contacts);
         Await.until(() -> row(list, "周敏") != null);
@@ -116,7 +116,7 @@ public class ContactsTest {
 
     @Test
     public void aRequestArrivesThroughThePushAndIsAccepted() throws Exception {
-        MainActivity main = signInToMain();
+        MainActivity main = ChatTest.signInToMain();
         push = OtherApp.startPush(main);
         OtherApp.imData(zhoumin, "SendContactsRequest", "ContactMobileNo", ADMIN, "RequestContent", "我是周敏");
         TextView count = main.findViewById(R.id.mTvUnreadCount);
@@ -138,7 +138,7 @@ public class ContactsTest {
 
     @Test
     public void anAnswerReachesTheRequesterThroughThePush() throws Exception {
-        MainActivity main = signInToMain();
+        MainActivity main = ChatTest.signInToMain();
         push = OtherApp.startPush(main);
         String admin = OtherApp.token("admin", "admin123");
         OtherApp.imData(admin, "SendContactsRequest", "ContactMobileNo", ZHOUMIN, "RequestContent", "hi");
@@ -155,10 +155,6 @@ public class ContactsTest {
     private void befriend() throws Exception {
         OtherApp.imData(OtherApp.token("admin", "admin123"), "SendContactsRequest", "ContactMobileNo", ZHOUMIN, "RequestContent", "");
         OtherApp.imData(zhoumin, "AddContactsByMobileNo", "ContactMobileNo", ADMIN, "NickName", "");
-    }
-
-    private static MainActivity signInToMain() throws Exception {
-        return Robolectric.buildActivity(MainActivity.class, Await.signIn("admin", "admin123")).setup().get();
     }
 
     private static int state(String editedResult) {
