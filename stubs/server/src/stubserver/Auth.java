@@ -20,6 +20,8 @@ public class Auth {
     private final Map<String, String> codes = new HashMap<>();       // phone + "#" + type -> SMS code
     private final Map<String, String> sent = new HashMap<>();        // phone -> the last code texted to it
     private final SecureRandom random = new SecureRandom();
+    /** While not empty (/stub/settings tokenError), the token endpoint fails with status 500 and this body. */
+    volatile String error = "";
 
     public Auth(State state, int tokenSeconds) {
         this.state = state;
@@ -51,6 +53,9 @@ public class Auth {
 
     /** The /OAuth/Token endpoint. */
     synchronized Reply token(Call c) {
+        if (!error.isEmpty()) {
+            return Reply.raw(500, error);
+        }
         String grant = c.form.get("grant_type");
         String uid = null;
         if ("refresh_token".equals(grant)) {

@@ -96,6 +96,9 @@ public class StubServer {
             if (c.form.containsKey("tokenSeconds")) {
                 auth.setTokenSeconds(Integer.parseInt(c.form.get("tokenSeconds").trim()));
             }
+            if (c.form.containsKey("tokenError")) {
+                auth.error = c.form.get("tokenError");
+            }
             // Publishing a new app version (GetLatestSysAppVersionInfo answers with it).
             if (c.form.containsKey("appVersion")) {
                 state.data.put("appVersion", JSON.parseObject(c.form.get("appVersion")));

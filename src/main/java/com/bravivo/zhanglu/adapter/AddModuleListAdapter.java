@@ -41,6 +41,8 @@ public class AddModuleListAdapter extends BaseQuickAdapter<SysHomePageManageInfo
                 cbModuleState.setChecked (false);
             }
         }else{
+            // a recycled view may still be checked for an enabled module
+            cbModuleState.setChecked (false);
             cbModuleState.setVisibility (View.GONE);
         }
         // Sync the list with the box state shown after binding, so items that are selected but

@@ -137,13 +137,13 @@ public class RequestHandler {
             OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
 
             String jsonData = response.body().string();
-            if (!jsonData.contains("invalid_grant")) {
+            if (response.isSuccessful() && !jsonData.contains("invalid_grant")) {
                 TokenModel tokenModel = JSON.parseObject(jsonData, TokenModel.class);
                 SPUtil.putTokenAndRefreshToken(AppContext.getAppContext(), tokenModel.getAccess_token(), tokenModel.getRefresh_token());
                 EventUtil.postEvent(new EventRefreshToken(tokenModel));
                 Logger.d("Token刷新成功");
                 token = tokenModel.getAccess_token();
-            } else {
+            } else if (jsonData.contains("invalid_grant")) { // 其他错误（如服务器出错）时Token不变
                 Logger.d("Token刷新失败");
                 SPUtil.putTokenAndRefreshToken(AppContext.getAppContext(), "", "");
                 EventUtil.postEvent(new EventToLogin());

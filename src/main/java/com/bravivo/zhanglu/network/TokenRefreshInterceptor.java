@@ -60,11 +60,13 @@ public class TokenRefreshInterceptor implements Interceptor {
             //Refresh Token 刷新失败,登陆
             else {
                 String token = login();
-                Request newRequest = originalRequest.newBuilder()
-                        .header(Api.Params.AUTHORIZATION, Api.Params.VALUE_BEARER + token)
-                        .build();
-                //重新请求
-                originalResponse = chain.proceed(newRequest);
+                if (!TextUtils.isEmpty(token)) {
+                    Request newRequest = originalRequest.newBuilder()
+                            .header(Api.Params.AUTHORIZATION, Api.Params.VALUE_BEARER + token)
+                            .build();
+                    //重新请求
+                    originalResponse = chain.proceed(newRequest);
+                }
             }
         }
         return originalResponse;
@@ -86,7 +88,7 @@ public class TokenRefreshInterceptor implements Interceptor {
         try {
             Response response = build.execute();
             String string = response.body().string();
-            TokenModel model = JSON.parseObject(string, TokenModel.class);
+            TokenModel model = response.isSuccessful() ? JSON.parseObject(string, TokenModel.class) : null;
             if (model != null) {
                 SPUtil.putTokenAndRefreshToken(AppContext.getAppContext(), model.getAccess_token(), model.getRefresh_token());
                 return model.getAccess_token();
@@ -120,7 +122,7 @@ public class TokenRefreshInterceptor implements Interceptor {
                     Logger.d("Token刷新失败");
                     SPUtil.putTokenAndRefreshToken(AppContext.getAppContext(), "", "");
                     return null;
-                } else {
+                } else if (response.isSuccessful()) {
                     TokenModel model = JSON.parseObject(string,TokenModel.class);
                     SPUtil.putTokenAndRefreshToken(AppContext.getAppContext(), model.getAccess_token(), model.getRefresh_token());
                     Logger.d("Token刷新成功");
@@ -133,7 +135,7 @@ public class TokenRefreshInterceptor implements Interceptor {
                 return null;
             }
         }
-        //如果Refresh Token为空 则刷新Token失败
+        //如果Refresh Token为空或服务器出错 则刷新Token失败
         return null;
     }
 }

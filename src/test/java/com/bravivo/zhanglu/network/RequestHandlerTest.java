@@ -9,6 +9,7 @@ import com.bravivo.zhanglu.AppContext;
 import com.bravivo.zhanglu.Await;
 import com.bravivo.zhanglu.interfaces.RequestListener;
 import com.bravivo.zhanglu.model.HighWayRoadRecord;
+import com.bravivo.zhanglu.model.SysUserInfo;
 import com.bravivo.zhanglu.model.TokenModel;
 import com.bravivo.zhanglu.utils.SPUtil;
 
@@ -51,6 +52,46 @@ public class RequestHandlerTest {
         Await.until(() -> codes.get() != null);
         assertTrue(codes.get(), codes.get().contains("P0201,"));
         assertNotEquals("expired", SPUtil.getToken(AppContext.getAppContext()));
+    }
+
+    @Test
+    public void aServerErrorOnRefreshAfterCode005KeepsTheTokens() throws Exception {
+        TokenModel token = login("admin", "admin123");
+        SPUtil.putTokenAndRefreshToken(AppContext.getAppContext(), "expired", token.getRefresh_token());
+        AtomicReference<Boolean> done = new AtomicReference<>(false);
+        Await.settings("tokenError", "{\"Message\":\"An error has occurred.\"}");
+        try {
+            RequestHandler.getInstance().getUserInfos("expired", new RequestListener<SysUserInfo>() {
+                @Override
+                public void onResponse(SysUserInfo result) {
+                    done.set(true);
+                }
+            });
+            Await.until(done::get);
+        } finally {
+            Await.settings("tokenError", "");
+        }
+        assertEquals(token.getRefresh_token(), SPUtil.getRefreshToken(AppContext.getAppContext()));
+    }
+
+    @Test
+    public void aServerErrorOnTheInterceptorsRefreshAnswersTheCall() throws Exception {
+        TokenModel token = login("admin", "admin123");
+        SPUtil.putTokenAndRefreshToken(AppContext.getAppContext(), "expired", token.getRefresh_token());
+        AtomicReference<String> codes = new AtomicReference<>();
+        Await.settings("tokenError", "Service Unavailable");
+        try {
+            RequestHandler.getInstance().getSysRightGroupCodes("expired", new RequestListener<String>() {
+                @Override
+                public void onResponse(String result) {
+                    codes.set(result);
+                }
+            });
+            Await.until(() -> codes.get() != null);
+        } finally {
+            Await.settings("tokenError", "");
+        }
+        assertEquals("401", codes.get());
     }
 
     @Test

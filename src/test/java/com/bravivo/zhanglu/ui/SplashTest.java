@@ -92,6 +92,18 @@ public class SplashTest {
     }
 
     @Test
+    public void aPermissionAllowedAfterTheSplashRoutedPromptsNoUpdateOnIt() throws Exception {
+        shadowOf(AppContext.getAppContext()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashActivity[] splash = new SplashActivity[1];
+        publish(2);
+        assertEquals(LoginActivity.class.getName(), launch(splash));
+        splash[0].onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
+        Thread.sleep(1000); // the version answer, had it shown a prompt, is back by now
+        Await.until(() -> true);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void aHigherVersionPromptsAndOnlyTheOptionalOneRoutesOn() throws Exception {
         SplashActivity[] splash = new SplashActivity[1];
         publish(1);

@@ -204,12 +204,15 @@ public class MessageSettingActivity extends BaseActivity {
         public void onResponse(EditedResultInfo result) {
             if (null == result) {
                 ToastUtil.showShortToast(R.string.toast_request_error);
+                RequestHandler.getInstance().getSysPersonalSettingInfo(SPUtil.getToken(mContext), new personalSettingInfoListener());
             } else {
                 // Only state 0 counts as failure; any other value passes silently. A failed save
-                // leaves the toggle and alarmContent at the new value.
+                // reloads the stored settings, so the toggles and alarmContent drop the new value.
                 int retState = result.getState();
-                if (retState == 0)
+                if (retState == 0) {
                     ToastUtil.showShortToast(R.string.toast_request_error);
+                    RequestHandler.getInstance().getSysPersonalSettingInfo(SPUtil.getToken(mContext), new personalSettingInfoListener());
+                }
             }
         }
 
@@ -217,6 +220,7 @@ public class MessageSettingActivity extends BaseActivity {
         public void onError() {
             super.onError();
             ToastUtil.showShortToast(R.string.toast_request_error);
+            RequestHandler.getInstance().getSysPersonalSettingInfo(SPUtil.getToken(mContext), new personalSettingInfoListener());
         }
     }
 

@@ -129,8 +129,9 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // If either upgrade flag is set, the update prompt decides what comes next through
-                // onForceUpdateEvent, so routing here is skipped.
-                if (!isUpgrade && !isForceUpgrade) {
+                // onForceUpdateEvent, so routing here is skipped. So is it once the splash is closing
+                // (the user left it, or it has already routed).
+                if (!isUpgrade && !isForceUpgrade && !isFinishing()) {
                     // 如果在登录状态，就直接显示主界面
                     if (isLogin) {
                         openActivity(MainActivity.class);
@@ -186,8 +187,8 @@ public class SplashActivity extends BaseActivity {
         @Override
         public void onResponse(SysAppVersionControlInfo result) {
             super.onResponse(result);
-            //当请求成功并且数据正常请求到时候
-            if (result != null) {
+            //当请求成功并且数据正常请求到时候（闪屏已关闭时不再提示）
+            if (result != null && !isFinishing()) {
                 // Integer.valueOf throws NumberFormatException if the server sends a version code
                 // that is not numeric.
                 int serverVersionCode = Integer.valueOf(result.getVersionCode());//判断服务器获取版本号和客户端
