@@ -26,7 +26,9 @@ public class ConstructionEventListAdapter extends BaseQuickAdapter<EventInfoMode
                 .setText (R.id.tv_event_desc,eventInfoModel.getDealDetail ())
                 .setText (R.id.tv_event_pile,"桩号："+eventInfoModel.getBeginPile ()+"+"+eventInfoModel.getBeginPileDistance ());
 
-        // Unless both times are present, the status and time fields are not set.
+        // Cleared first, since rows are recycled: unless both times are present, or once the end
+        // has passed, the status and time fields stay empty.
+        holder.setText (R.id.tv_event_type,"").setText (R.id.tv_event_time,"");
         if(eventInfoModel.getOccurTime ()==null||eventInfoModel.getEndTime ()==null){
             return;
         }

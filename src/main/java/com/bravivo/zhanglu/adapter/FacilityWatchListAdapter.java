@@ -102,7 +102,8 @@ public class FacilityWatchListAdapter extends BaseMultiItemQuickAdapter<HighwayM
         // For a hub, the merge JSON holds an array of relation records.
         List<HighWayRoadRecordRelationInfo> relationInfoList = JSON.parseArray(hubJson, HighWayRoadRecordRelationInfo.class);
         StringBuilder sb = new StringBuilder();
-        for (HighWayRoadRecordRelationInfo roadRecordRelationInfo : relationInfoList) {
+        // Missing merge JSON parses to null and counts as no records.
+        for (HighWayRoadRecordRelationInfo roadRecordRelationInfo : relationInfoList != null ? relationInfoList : new ArrayList<HighWayRoadRecordRelationInfo>()) {
             // 0 shows both hub buttons, 1 only the left one, 2 only the right one. Other values
             // leave visibility unchanged. With several records, the last record decides.
             switch (roadRecordRelationInfo.getIsTwoWay()) {
@@ -124,9 +125,9 @@ public class FacilityWatchListAdapter extends BaseMultiItemQuickAdapter<HighwayM
             // Cross road codes are joined with commas, e.g. "A" and "B" build "A,B,".
             sb.append(roadRecordRelationInfo.getCrossRoadCode()).append(",");
         }
-        // Drops the trailing comma, so "A,B," becomes "A,B". Both hub buttons show the same joined
-        // text.
-        String roadCode = sb.toString().substring(0, sb.toString().length() - 1);
+        // Drops the trailing comma, so "A,B," becomes "A,B", and no records give "". Both hub
+        // buttons show the same joined text.
+        String roadCode = sb.length() > 0 ? sb.toString().substring(0, sb.toString().length() - 1) : "";
         btnLeftHub.setText(roadCode);
         btnRightHub.setText(roadCode);
         controlDeviceAndService(baseViewHolder, highwayMergeInfo);

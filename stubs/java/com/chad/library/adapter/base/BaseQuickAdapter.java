@@ -35,7 +35,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LinearLayout mHeaderLayout;
     private RecyclerView mRecyclerView;
     private RequestLoadMoreListener mLoadMoreListener;
-    private boolean mLoading, mLoadEnd;
+    private boolean mLoading, mLoadEnd, mLoadFail;
 
     public interface RequestLoadMoreListener {
         void onLoadMoreRequested();
@@ -65,6 +65,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData = data == null ? new ArrayList<T>() : data;
         mLoading = false;
         mLoadEnd = false;
+        mLoadFail = false;
         notifyDataSetChanged();
     }
 
@@ -110,6 +111,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyLoadMoreView();
     }
 
+    /** The footer shows the failure; tapping it asks the listener for the page again. */
+    public void loadMoreFail() {
+        mLoading = false;
+        mLoadFail = true;
+        notifyLoadMoreView();
+    }
+
     private void notifyLoadMoreView() {
         if (getLoadMoreViewCount() > 0) notifyItemChanged(getItemCount() - 1);
     }
@@ -150,6 +158,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             footer.setPadding(pad, pad, pad, pad);
             footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             holder = createBaseViewHolder(footer);
+            footer.setOnClickListener(v -> {
+                if (mLoadFail) {
+                    mLoadFail = false;
+                    notifyLoadMoreView();
+                }
+            });
         } else {
             holder = onCreateDefViewHolder(parent, viewType);
             holder.itemView.setOnClickListener(v -> dispatchClick(holder, v, CLICK));
@@ -177,8 +191,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         int type = holder.getItemViewType();
         if (type == LOADING_VIEW) {
-            ((TextView) holder.itemView).setText(mLoadEnd ? "没有更多数据了" : "正在加载...");
-            if (!mLoading && !mLoadEnd) {
+            ((TextView) holder.itemView).setText(mLoadEnd ? "没有更多数据了" : mLoadFail ? "加载失败，请点我重试" : "正在加载...");
+            if (!mLoading && !mLoadEnd && !mLoadFail) {
                 mLoading = true;
                 MAIN.post(() -> {
                     if (mLoadMoreListener != null) mLoadMoreListener.onLoadMoreRequested();

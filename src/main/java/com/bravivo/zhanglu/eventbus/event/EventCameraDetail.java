@@ -16,7 +16,7 @@ public class EventCameraDetail {
     /**
      * 来自其他地方摄像头列表显示
      */
-    public static final int TYPE_CAMERA_OTHER = 0;
+    public static final int TYPE_CAMERA_OTHER = 1;
 
 
     private DeviceBaseModel cameraModel;

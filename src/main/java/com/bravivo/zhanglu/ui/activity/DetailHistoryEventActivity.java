@@ -166,7 +166,7 @@ public class DetailHistoryEventActivity extends BaseMapActivity {
                 if (baseModel.getOccurTime() != null) {
                     tvBeginTime.setText(DateFormatUtil.formatDateSecond(baseModel.getOccurTime()));
                 }
-                if (baseModel.getEndTime() != null) {
+                if (baseModel.getActualEndTime() != null) {
                     tvEndTime.setText(DateFormatUtil.formatDateSecond(baseModel.getActualEndTime()));
                 }
                 tvDirection.setText(baseModel.getRoadDerectionName());

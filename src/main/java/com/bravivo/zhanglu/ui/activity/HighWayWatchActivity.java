@@ -71,8 +71,8 @@ public class HighWayWatchActivity extends BaseMapActivity {
     ImageView imgLogo;
 
     /**
-     * Events from the first load, every refresh and every socket push are all appended here. The
-     * push handler shows this list's size as the count.
+     * The events of the last load (first load or refresh), with every socket push since appended.
+     * The push handler shows this list's size as the count.
      */
     private List<EventInfoModel> eventModelList = new ArrayList<>();
     /**
@@ -277,12 +277,14 @@ public class HighWayWatchActivity extends BaseMapActivity {
     private void controlServiceMarker(Marker marker) {
         imgLogo.setBackgroundResource(R.drawable.ic_service_area);
         tvEventType.setText(currServiceArea.getServiceAreaName());
+        tvDirection.setText("");
         tvEventPile.setText(getString(R.string.pile_distance, currServiceArea.getPileNo(), currServiceArea.getPileDistance()));
     }
 
     private void controlStationMarker(Marker marker) {
         imgLogo.setBackgroundResource(R.drawable.ic_toll_station);
         tvEventType.setText(currTollStation.getTollStationName());
+        tvDirection.setText("");
         tvEventPile.setText(getString(R.string.pile_distance, currTollStation.getPileNo(), currTollStation.getPileDistance()));
     }
 
@@ -355,13 +357,13 @@ public class HighWayWatchActivity extends BaseMapActivity {
                 hideLoadingDialog();
                 ToastUtil.showShortToast("刷新成功");
             }
-            // A null or empty result shows 0 and adds nothing to the map or the list.
+            // Each load replaces the list. A null or empty result shows 0 and adds nothing to the map.
+            eventModelList.clear();
             if (result == null || result.size() == 0) {
                 tvEventNum.setText(CommonUtil.strFormat(mContext, R.string.event_count, 0));
                 return;
             }
             eventModelList.addAll(result);
-            // Shows this response's size, while the list keeps growing across loads.
             tvEventNum.setText(CommonUtil.strFormat(mContext, R.string.event_count, result.size()));
             BusinessBox.loadEventIntoMap(mContext, aMap, result);
         }

@@ -584,7 +584,7 @@ public class SubmitConstructEventActivity extends BaseActivity implements DataPi
     }
 
     /**
-     * Every compressed photo posts this event, so the first one to finish hides the dialog.
+     * Posted once all picked photos are done (compressed or failed), so the dialog hides then.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void compressPhotoSuccess(EventCompressPhoto event) {
@@ -606,7 +606,7 @@ public class SubmitConstructEventActivity extends BaseActivity implements DataPi
                     showLoadingDialog(R.string.toast_compress_print);
                     // Compression runs off the main thread. Each file is overwritten in place,
                     // because source and destination are the same path. A file whose compression
-                    // throws gets a stack trace and posts no event.
+                    // throws gets a stack trace; one event follows the last file.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -614,12 +614,12 @@ public class SubmitConstructEventActivity extends BaseActivity implements DataPi
                             for (String pathname : photos) {
                                 try {
                                     factory.compressAndGenImage(pathname, pathname, 1024, false);
-                                    EventUtil.postEvent(new EventCompressPhoto());
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
 
                             }
+                            EventUtil.postEvent(new EventCompressPhoto());
                         }
                     }).start();
                 }

@@ -220,6 +220,12 @@ public class EventConstructionFragment extends BaseRefreshFragment implements Ba
                 }
             });
         }
+
+        @Override
+        public void onError() {
+            // The footer shows the failure; tapping it asks for the same page again.
+            mAdapter.loadMoreFail();
+        }
     }
 
     private class UserInfoListener extends RequestListener<SysPersonalSettingInfo> {

@@ -145,5 +145,11 @@ public class EventCurrentFragment extends BaseRefreshFragment implements BaseQui
                 }
             });
         }
+
+        @Override
+        public void onError() {
+            // The footer shows the failure; tapping it asks for the same page again.
+            mEventAdapter.loadMoreFail();
+        }
     }
 }

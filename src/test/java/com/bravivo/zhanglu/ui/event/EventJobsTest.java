@@ -31,6 +31,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bravivo.zhanglu.Await;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.adapter.EventPagerAdapter;
+import com.bravivo.zhanglu.base.BaseRefreshFragment;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
 import com.bravivo.zhanglu.interfaces.RequestListener;
 import com.bravivo.zhanglu.model.EditedResultInfo;
@@ -176,6 +177,31 @@ public class EventJobsTest {
         assertTrue(text(empty).contains("还没有事件哦"));
     }
 
+    @Test
+    public void aNextPageThatFailsCanBeAskedForAgain() throws Exception {
+        EventManageActivity a = manage();
+        StringBuilder many = new StringBuilder("[");
+        for (int i = 1; i <= 12; i++) {
+            many.append(i > 1 ? "," : "").append("{\"IncidentUID\":\"P").append(i).append("\",\"IncidentType\":3,\"IncidentParentType\":3,\"RoadUID\":\"R01\",\"BeginPile\":\"K1\",")
+                    .append("\"OccurTime\":\"2024-05-01 00:00:00\",\"EndTime\":\"").append(i > 1 ? "2030-01-01 00:00:00" : "END").append("\",\"RecordTime\":\"2024-05-")
+                    .append(String.format("%02d", i)).append(" 00:00:00\"}");
+        }
+        String all = many.append("]").toString();
+        for (int t : new int[]{0, 2}) {
+            Fragment f = tab(a, t);
+            events(all.replace("END", "soon")); // P1's end is no time: the second page can't be read
+            ((BaseRefreshFragment) f).onRefresh();
+            Await.until(() -> rows(f).getData().size() == 10 && uids(f).startsWith("P12 P11"));
+            RecyclerView list = f.getView().findViewById(R.id.recycler_common);
+            list.scrollToPosition(10);
+            Await.until(() -> list.findViewHolderForAdapterPosition(10) != null
+                    && ((TextView) list.findViewHolderForAdapterPosition(10).itemView).getText().toString().equals("加载失败，请点我重试"));
+            events(all.replace("END", "2030-01-01 00:00:00"));
+            list.findViewHolderForAdapterPosition(10).itemView.performClick();
+            Await.until(() -> uids(f).endsWith("P3 P2 P1"));
+        }
+    }
+
     /** Clicks a row of a tab's list. */
     private static void click(Fragment f, int row) {
         ((RecyclerView) f.getView().findViewById(R.id.recycler_common)).findViewHolderForAdapterPosition(row).itemView.performClick();
@@ -266,6 +292,12 @@ public class EventJobsTest {
         Intent edit = shadowOf(construction).getNextStartedActivity();
         assertEquals(EditBeginningConstructionActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("E01", edit.getStringExtra("EXTRA_EVENT_UID"));
+        // E01's planned end has passed: its row no longer says 进行中
+        JSONArray late = JSON.parseArray(seedEvents);
+        late.getJSONObject(0).put("EndTime", "2024-03-02 18:00:00");
+        events(late.toJSONString());
+        construction.findViewById(R.id.iv_search).performClick();
+        Await.until(() -> works.findViewHolderForAdapterPosition(0) != null && !text(works.findViewHolderForAdapterPosition(0).itemView).contains("进行中"));
     }
 
     @Test
@@ -468,6 +500,8 @@ public class EventJobsTest {
         watch.onMapLoaded();
         TextView count = watch.findViewById(R.id.tv_event_num);
         Await.until(() -> count.getText().toString().equals("共3起事件"));
+        Await.click(watch.findViewById(R.id.btn_refresh));
+        Await.until(() -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
 
         String[] token = new String[1];
         RequestHandler.getInstance().login("lina", "ln123456", "1", new RequestListener<TokenModel>() {
