@@ -109,7 +109,7 @@ public final class Await {
         return push;
     }
 
-    /** Stops the push service and closes its socket (the service leaves it open). */
+    /** Closes the push service's socket and stops the service. */
     public static void stop(ServiceController<EventReceiveService> push) {
         ((WebSocketConnector) ReflectionHelpers.getField(push.get(), "mConnector")).close();
         push.destroy();

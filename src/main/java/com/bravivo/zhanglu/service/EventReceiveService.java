@@ -91,6 +91,11 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
     public void onDestroy() {
         super.onDestroy();
         EventUtil.unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
+        if (mConnector != null) {
+            mConnector.setOnEventListener(null);
+            mConnector.close();
+        }
     }
 
     /**
@@ -162,6 +167,10 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
     }
 
     private void connectWebSocket() {
+        if (mConnector != null) {
+            mConnector.setOnEventListener(null);
+            mConnector.close();
+        }
         mConnector = WebSocketConnector.getInstance(WS_ADDRESS, WebSocketConnector.DraftMode.Draft_76);
         if (mConnector != null) {
             mConnector.setOnEventListener(EventReceiveService.this);
@@ -209,7 +218,7 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
     }
 
     @Override
-    public void onMessage(String jsonString) {
+    public synchronized void onMessage(String jsonString) {
         Logger.e("onMessage：" + jsonString);
         JSONObject jsonObject = JSON.parseObject(jsonString);
         String code = jsonObject.getString("Code");
@@ -367,13 +376,15 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
         builder.setNumber(vehicleAlarmCount);
+        Notification notification;
         if (isFirstVehicleNotify) {
-            builder.setDefaults(Notification.DEFAULT_ALL);
+            notification = builder.setDefaults(Notification.DEFAULT_ALL).build();
         } else {
-            builder.setDefaults(Notification.FLAG_INSISTENT);
+            notification = builder.build();
+            notification.flags |= Notification.FLAG_INSISTENT;
         }
 
-        manager.notify(2, builder.build()); // 发起通知
+        manager.notify(2, notification); // 发起通知
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -390,13 +401,15 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
         builder.setNumber(busDangerAlarmCount);
+        Notification notification;
         if (isFirstBusNotify) {
-            builder.setDefaults(Notification.DEFAULT_ALL);
+            notification = builder.setDefaults(Notification.DEFAULT_ALL).build();
         } else {
-            builder.setDefaults(Notification.FLAG_INSISTENT);
+            notification = builder.build();
+            notification.flags |= Notification.FLAG_INSISTENT;
         }
 
-        manager.notify(1, builder.build()); // 发起通知
+        manager.notify(1, notification); // 发起通知
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -421,13 +434,15 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
      * 接收清空数量事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onClearAlarmCountEvent(EventClearAlarmCount eventModel) {
+    public synchronized void onClearAlarmCountEvent(EventClearAlarmCount eventModel) {
         isAlarmActivityShow = eventModel.getIsAlarmShow();
         if (TextUtils.equals(eventModel.getAlarmType(), "1")) {
             busDangerAlarmCount = 0;
+            busDangerAlarmList.clear();
             isFirstBusNotify = true;
         } else {
             vehicleAlarmCount = 0;
+            vehicleAlarmList.clear();
             isFirstVehicleNotify = true;
         }
     }

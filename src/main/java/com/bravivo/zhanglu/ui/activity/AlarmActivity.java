@@ -293,6 +293,12 @@ public class AlarmActivity extends BaseActivity {
                 }
             });
         }
+
+        @Override
+        public void onError() {
+            // Marks the page as failed, so tapping the footer requests it again.
+            mAdapter.loadMoreFail();
+        }
     }
 
 }

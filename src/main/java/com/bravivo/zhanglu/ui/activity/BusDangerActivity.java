@@ -432,8 +432,8 @@ public class BusDangerActivity extends BaseMapActivity implements SearchCarTypeD
     }
 
     /**
-     * Nothing new on the server, so markers are redrawn from the shared cached list. UI work is
-     * posted to the main thread.
+     * Nothing new on the server, so the map is cleared and markers are redrawn from the shared
+     * cached list. UI work is posted to the main thread.
      */
     @Override
     public void onDataNoChange() {
@@ -442,7 +442,7 @@ public class BusDangerActivity extends BaseMapActivity implements SearchCarTypeD
         public void run() {
           btnRefresh.setClickable(true);
           resultData = AppContext.busDangerDataList;
-
+          aMap.clear();
           addMarkerToMap(resultData, type);
           ToastUtil.showShortToast(R.string.toast_data_no_change);
         }
@@ -476,6 +476,7 @@ public class BusDangerActivity extends BaseMapActivity implements SearchCarTypeD
     @Override
     public void onError() {
       btnRefresh.setClickable(true);
+      emptyLayout.dismiss();
       ToastUtil.showShortToast(R.string.toast_request_error);
     }
   }
@@ -602,7 +603,7 @@ public class BusDangerActivity extends BaseMapActivity implements SearchCarTypeD
       return;
     }
     Logger.e("推送两客一危数量：" + list.size());
-    new Thread(new Runnable() {
+    runOnUiThread(new Runnable() {
       @Override
       public void run() {
         ArrayList<String> originCarNo = getOriginCarNo();
@@ -624,10 +625,11 @@ public class BusDangerActivity extends BaseMapActivity implements SearchCarTypeD
             originCarNo.add(pushModel.getVehicleNo());
           }
         }
-        // The map is redrawn via an event on the main thread, not from this worker thread.
+        // The merge runs on the main thread, as every other use of resultData does; the map is
+        // redrawn via an event.
         EventUtil.postEvent(new EventComputerPushCar(1));
       }
-    }).start();
+    });
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -650,7 +652,7 @@ public class BusDangerActivity extends BaseMapActivity implements SearchCarTypeD
     if (list == null || list.size() == 0) {
       return;
     }
-    new Thread(new Runnable() {
+    runOnUiThread(new Runnable() {
       @Override
       public void run() {
         ArrayList<String> originCarNo = getOriginCarNo();
@@ -669,7 +671,7 @@ public class BusDangerActivity extends BaseMapActivity implements SearchCarTypeD
         }
         EventUtil.postEvent(new EventComputerPushCar(1));
       }
-    }).start();
+    });
   }
 
   @Override

@@ -420,7 +420,7 @@ public class CarControlActivity extends BaseMapActivity
     }
 
     /**
-     * This reads commonCarList and is also called from the worker thread in onSocketPushEvent.
+     * This reads commonCarList and is also called from the merge in onSocketPushEvent.
      */
     public ArrayList<String> getOriginCarNo() {
         ArrayList<String> originCarNo = new ArrayList<>();
@@ -447,10 +447,10 @@ public class CarControlActivity extends BaseMapActivity
             return;
         }
         Logger.e("推送车辆数：" + list.size());
-        // The merge runs on a worker thread and only posts EventComputerPushCar(2) when done;
-        // redrawing the map and rebuilding the category lists happens later in computeSuccessEvent
-        // on the main thread.
-        new Thread(new Runnable() {
+        // The merge runs on the main thread, as every other use of commonCarList does, and posts
+        // EventComputerPushCar(2) when done; redrawing the map and rebuilding the category lists
+        // happens in computeSuccessEvent.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // 对比相同的车牌号
@@ -496,7 +496,7 @@ public class CarControlActivity extends BaseMapActivity
 
                 EventUtil.postEvent(new EventComputerPushCar(2));
             }
-        }).start();
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

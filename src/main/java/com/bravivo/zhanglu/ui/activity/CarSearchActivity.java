@@ -250,8 +250,8 @@ public class CarSearchActivity extends BaseSwipeBackActivity {
                 lzListAdapter.notifyDataSetChanged();
                 jyListAdapter.notifyDataSetChanged();
                 xzListAdapter.notifyDataSetChanged();
-                // Only xz is checked because it is page 0, the page shown when the screen opens.
-                if (xzCarList.size() == 0) {
+                // The overlay follows the list of the page shown now, as onPageSelected does.
+                if (((CarSearchListAdapter) recyclerViews.get(pagerEvent.getCurrentItem()).getAdapter()).getData().size() == 0) {
                     flEmpty.setVisibility(View.VISIBLE);
                 } else {
                     flEmpty.setVisibility(View.GONE);

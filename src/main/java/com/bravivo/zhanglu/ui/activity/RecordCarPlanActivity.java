@@ -213,9 +213,9 @@ public class RecordCarPlanActivity extends BaseActivity implements DataPickerPop
         } else if (driverPhone.length() != 11) {
             ToastUtil.showShortToast("司机电话长度只能为11个数字长度");
         } else {
-            // This only matches characters in the CJK Unified Ideographs block. By this point the
-            // length is already fixed at 11.
-            Pattern p = Pattern.compile("[\u4e00-\u9fa5]");
+            // This matches any character that is not a digit. By this point the length is already
+            // fixed at 11.
+            Pattern p = Pattern.compile("[^0-9]");
             Matcher m = p.matcher(driverPhone);
             if (m.find()) {
                 ToastUtil.showShortToast("只能输入数字");

@@ -84,8 +84,8 @@ public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // If parsing throws, the exception is only printed. beginTimeL and endTimeL keep
-                // their previous values, which are 0 at first.
+                // A time not picked (or cleared below) fails to parse, and nothing is checked or
+                // passed on.
                 try {
                     //起始时间转换
                     beginTimeData = DateFormatUtil.parseStringToSecondS(startTime);
@@ -95,6 +95,8 @@ public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "开始时间或结束时间不能为空", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 long currentTime = System.currentTimeMillis();
                 // The checks run in order. A start after the end clears the start field. An end in
@@ -103,9 +105,11 @@ public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.
                 if (beginTimeL > endTimeL) {
                     Toast.makeText(mContext, "结束时间必须大于开始时间", Toast.LENGTH_SHORT).show();
                     et_startTime.setText("");
+                    startTime = null;
                 }else if(endTimeL>currentTime){
                     Toast.makeText(mContext, "结束时间不能大于当前时间", Toast.LENGTH_SHORT).show();
                     et_endtTime.setText("");
+                    endTime = null;
                 }else {
                     // 24*60*60*1000 = 86,400,000 ms, one day. An end exactly one day after the
                     // start is accepted.

@@ -30,6 +30,7 @@ import com.bravivo.zhanglu.ui.activity.DeviceCameraDetailActivity;
 import com.bravivo.zhanglu.ui.activity.HistoryRecordBusDangerActivity;
 import com.bravivo.zhanglu.ui.activity.MapZoomActivity;
 import com.bravivo.zhanglu.ui.home.MainActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.Set;
 import java.util.TreeSet;
@@ -105,6 +107,7 @@ public class BusDangerTest {
         Await.click(a.findViewById(R.id.btn_refresh));
         Await.until(() -> "数据没有变化".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, plates(map).size());
+        assertEquals(5, Await.markers(map).size());
         Await.click(a.findViewById(R.id.btn_zoom_big));
 
         a.onMarkerClick(marker(map, "粤B80001"));
@@ -122,6 +125,12 @@ public class BusDangerTest {
         Await.feed("busDanger", "{\"VehicleNo\":\"粤B10003\",\"State\":2}");
         Await.until(() -> marker(map, "粤B10003") == null);
         assertEquals(5, Await.markers(map).size());
+
+        // a first load that fails (no network) takes its loading cover away
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> { throw new IOException("offline"); }).build());
+        View cover = Robolectric.buildActivity(BusDangerActivity.class).setup().get().findViewById(R.id.emptyLayout);
+        Await.until(() -> "请求失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, cover.getVisibility());
     }
 
     @Test
@@ -168,6 +177,9 @@ public class BusDangerTest {
         Await.pickTime(end, 2025, 6, 2, 6, 0);
         Await.click(ok);
         assertEquals("结束时间必须大于开始时间", ShadowToast.getTextOfLatestToast());
+        Await.pickTime(end, 2025, 6, 2, 13, 0); // the start, cleared, is not picked again
+        Await.click(ok);
+        assertEquals("开始时间或结束时间不能为空", ShadowToast.getTextOfLatestToast());
         Await.pickTime(start, 2025, 6, 1, 12, 0);
         Await.pickTime(end, Calendar.getInstance().get(Calendar.YEAR) + 1, 6, 2, 6, 0);
         Await.click(ok);
