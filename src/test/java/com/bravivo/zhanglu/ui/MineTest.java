@@ -193,6 +193,8 @@ public class MineTest {
         MessageSettingActivity settings = open(main, R.id.layout_message_setting, MessageSettingActivity.class);
         Await.until(() -> ((ToggleButton) settings.findViewById(R.id.tog_traffic)).isChecked());
         click(settings.findViewById(R.id.tog_traffic));
+        // each tap saves the whole settings: the second save must not overtake the first
+        Await.until(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         click(settings.findViewById(R.id.tog_help));
         Await.until(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
 
