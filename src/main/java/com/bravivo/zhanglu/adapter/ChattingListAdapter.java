@@ -79,7 +79,7 @@ public class ChattingListAdapter extends BaseMultiItemQuickAdapter<MyMessage, Ba
 
         // show the time only when at least a minute has passed since the previous message
         int position=helper.getLayoutPosition();
-        // The first row has no previous message, so the time check is skipped for it.
+        // The first row has no previous message, so it shows no time.
         if(position!=0){
             MyMessage lastMessage=getItem(position-1);
             TextView tvTime=helper.getView(R.id.mTvTime);
@@ -92,6 +92,8 @@ public class ChattingListAdapter extends BaseMultiItemQuickAdapter<MyMessage, Ba
             }else{
                 tvTime.setVisibility(View.GONE);
             }
+        }else{
+            helper.getView(R.id.mTvTime).setVisibility(View.GONE);
         }
 
     }
@@ -108,14 +110,17 @@ public class ChattingListAdapter extends BaseMultiItemQuickAdapter<MyMessage, Ba
     private void controlItemFrom(BaseViewHolder helper, MessageColumn messageColumn) {
         String nickName = "";
         // Session ids starting with "g" are handled as groups. The member's display name is
-        // fetched asynchronously and set when the callback returns a member.
+        // fetched asynchronously and set when the callback returns a member, if the row still
+        // shows this message (its tag); until then the row shows the sender id.
         if (messageColumn.getSessionId().startsWith("g")) {
             ECGroupManager ecGroupManager = SDKCoreHelper.getECGroupManager();
             if (ecGroupManager != null) {
+                helper.setText (R.id.mTvNickName,messageColumn.getSender());
+                helper.getView(R.id.mTvNickName).setTag(messageColumn);
                 ecGroupManager.queryMemberCard(messageColumn.getSender(), messageColumn.getSessionId(), new ECGroupManager.OnQueryMemberCardListener() {
                     @Override
                     public void onQueryMemberCardComplete(ECError ecError, ECGroupMember ecGroupMember) {
-                        if(ecGroupMember!=null){
+                        if(ecGroupMember!=null&&helper.getView(R.id.mTvNickName).getTag()==messageColumn){
                             helper.setText (R.id.mTvNickName,ecGroupMember.getDisplayName());
                         }
                     }

@@ -56,8 +56,11 @@ public class InviteGroupContactAdapter extends BaseQuickAdapter<IMContactsInfo, 
         }
 
         final CheckBox mCheckBox = holder.getView(R.id.mCheckBox);
-        // This replaces the box's previous listener on every bind. A change is recorded for
-        // whichever contact was last bound to this row.
+        // The box shows this contact's own selection; the previous listener is dropped first so
+        // setting it records nothing. A change is recorded for whichever contact was last bound
+        // to this row.
+        mCheckBox.setOnCheckedChangeListener(null);
+        mCheckBox.setChecked(contactIdList.contains(contactsInfo.getContactMobileNo()));
         mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

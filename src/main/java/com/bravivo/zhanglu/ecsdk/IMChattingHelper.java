@@ -132,7 +132,7 @@ public class IMChattingHelper implements OnChatReceiveListener {
                 @Override
                 public void onPushGroupNoticeMessage(MyGroupNotice notice) {
                     ECMessage message = ECMessage.createECMessage(ECMessage.Type.TXT);
-                    message.setSessionId(notice.getSender());
+                    message.setSessionId(notice.getSessionId());
                     message.setFrom(notice.getSender());
                     ECTextMessageBody body = new ECTextMessageBody(notice.getContent());
                     message.setBody(body);
@@ -214,9 +214,8 @@ public class IMChattingHelper implements OnChatReceiveListener {
         if (contactsInfo != null) {
             name = contactsInfo.getNickName();
         }
-        // The body must be an ECTextMessageBody; any other body type throws ClassCastException
-        // here.
-        String lastMsg = ((ECTextMessageBody) msg.getBody()).getMessage();
+        // Only a text body carries the text; other types are shown by their type alone.
+        String lastMsg = msg.getBody() instanceof ECTextMessageBody ? ((ECTextMessageBody) msg.getBody()).getMessage() : null;
         NotificationHelper.getInstance().showCustomMessageNotification(lastMsg, name, msg.getSessionId(),msg.getType().ordinal());
     }
 }

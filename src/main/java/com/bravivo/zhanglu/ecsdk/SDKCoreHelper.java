@@ -170,10 +170,11 @@ public class SDKCoreHelper implements ECDevice.InitListener,
         // 设置SDK注册模式
         mInitParams.setMode(getInstance().mLoginMode);
 
-        // -1 tells EventSdkConnect subscribers that the params failed validation. The login call
-        // below runs either way.
+        // -1 tells EventSdkConnect subscribers that the params failed validation; no login is
+        // attempted then.
         if (!mInitParams.validate()) {
             EventUtil.postEvent(new EventSdkConnect(-1));
+            return;
         }
 
         ECDevice.login(mInitParams);

@@ -1,6 +1,10 @@
 package com.bravivo.zhanglu.ecsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
 
 import com.bravivo.zhanglu.AppContext;
 import com.bravivo.zhanglu.Await;
@@ -17,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -58,5 +63,15 @@ public class ImTest {
         Await.until(() -> stored(OTHER).size() == 1);
         assertEquals("while away", stored(OTHER).get(0).getText());
         assertEquals(1, IMConversationSqlHelper.queryAllUnreadCount());
+    }
+
+    @Test
+    public void aPictureFromAnotherUserIsAnnouncedAsAPicture() throws Exception {
+        ReflectionHelpers.setStaticField(NotificationHelper.class, "mInstance", null); // it keeps the first app's context
+        connect();
+        Await.post("im/send", "session", otherLogin(), "msg", "{\"to\":\"" + ME + "\",\"type\":\"IMAGE\",\"body\":{\"fileName\":\"a.jpg\",\"remoteUrl\":\"http://x/a.jpg\"}}");
+        NotificationManager nm = (NotificationManager) AppContext.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        Await.until(() -> shadowOf(nm).getAllNotifications().stream()
+                .anyMatch(n -> String.valueOf(shadowOf(n).getContentText()).endsWith("周敏：[图片]")));
     }
 }

@@ -56,12 +56,16 @@ public class ConversationAdapter extends BaseQuickAdapter<IMConversationInfo, Ba
             }
         }
         if (conversation.getSessionId().startsWith("g")) {
+            // The plain text shows until the sender's member card arrives; the tag keeps a card
+            // from reaching a row that was rebound to another conversation meanwhile.
+            holder.setText(R.id.mTvLastMsg, conversation.getMsgText());
+            holder.getView(R.id.mTvLastMsg).setTag(conversation);
             ECGroupManager groupManager = SDKCoreHelper.getECGroupManager();
             if(groupManager != null) {
                 groupManager.queryMemberCard(conversation.getContactId(), conversation.getSessionId(), new ECGroupManager.OnQueryMemberCardListener() {
                     @Override
                     public void onQueryMemberCardComplete(ECError ecError, ECGroupMember groupMember) {
-                        if (groupMember == null) return;
+                        if (groupMember == null || holder.getView(R.id.mTvLastMsg).getTag() != conversation) return;
                         holder.setText(R.id.mTvLastMsg, groupMember.getDisplayName() + "：" + conversation.getMsgText());
                     }
                 });

@@ -21,12 +21,12 @@ public class GroupNoticeDaoHelper {
     public static void insertGroupNotice(MyGroupNotice notice){
         if (notice!=null){
             // The first notice for a session also stores a text message from the sender as a new
-            // conversation, so the notice shows up in the session list.
+            // conversation of that session, so the notice shows up in the session list.
             boolean hasSession = IMConversationSqlHelper.hasSession(notice.getSessionId());
             if (!hasSession){
                 ECMessage noticeMsg = ECMessage.createECMessage(ECMessage.Type.NONE);
                 noticeMsg.setFrom(notice.getSender());
-                noticeMsg.setSessionId(notice.getSender());
+                noticeMsg.setSessionId(notice.getSessionId());
                 noticeMsg.setBody(new ECTextMessageBody(notice.getContent()));
                 IMConversationSqlHelper.insertSession(noticeMsg);
             }

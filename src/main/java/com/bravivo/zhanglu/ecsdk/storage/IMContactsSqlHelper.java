@@ -72,7 +72,7 @@ public class IMContactsSqlHelper {
             clearContactsTable();
             getDao().insertInTx(contactsInfoList);
         } else {
-            getDao().deleteAll();
+            clearContactsTable();
         }
     }
 

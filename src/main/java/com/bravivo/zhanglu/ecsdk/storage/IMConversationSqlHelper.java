@@ -36,7 +36,7 @@ public class IMConversationSqlHelper {
             // Conversation time is the local time of this call, not the server time of the
             // message.
             conversationInfo.setMsgTime(System.currentTimeMillis());//4：消息时间
-            if (message.getBody() != null) {
+            if (message.getBody() instanceof ECTextMessageBody) {
                 conversationInfo.setMsgText(((ECTextMessageBody) message.getBody()).getMessage());//5：消息内容
             }
             // Type and status use the mapped codes from IMMessageSqlHelper (for example text 0,
@@ -57,11 +57,12 @@ public class IMConversationSqlHelper {
                 .where(IMConversationInfoDao.Properties.ConversationOwner.eq(BaseDataHelper.getUserPhone()))
                 .unique();
         if (oldConversion != null) {
-            // Owner and unread count are kept; only the last-message fields are replaced.
+            // Owner and unread count are kept; only the last-message fields are replaced. A message
+            // without a text body leaves no text.
             oldConversion.setSessionId(message.getSessionId());//2：聊天的群组或者电话号码
             oldConversion.setContactId(message.getForm());//3：消息发送者
             oldConversion.setMsgTime(System.currentTimeMillis());//4：消息时间
-            oldConversion.setMsgText(((ECTextMessageBody) message.getBody()).getMessage()); //5：消息内容
+            oldConversion.setMsgText(message.getBody() instanceof ECTextMessageBody ? ((ECTextMessageBody) message.getBody()).getMessage() : null); //5：消息内容
             oldConversion.setMsgType(IMMessageSqlHelper.getMsgType(message.getType()));//6：消息类型
             oldConversion.setSendStatus(IMMessageSqlHelper.getSendStatus(message.getMsgStatus()));//7：消息发送状态
             getDao().update(oldConversion);

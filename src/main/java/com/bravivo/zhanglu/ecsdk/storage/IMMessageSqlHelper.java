@@ -222,11 +222,11 @@ public class IMMessageSqlHelper {
         column.setMsgType(message.getType().ordinal());
         column.setSendState(message.getMsgStatus().ordinal());
         column.setIsRead(1);
-        column.setBoxType(android.R.attr.direction);
+        column.setBoxType(message.getDirection().ordinal());
         column.setUserData(message.getUserData());
         column.setServerTime(message.getMsgTime());
         column.setLocalTime(System.currentTimeMillis());
-        column.setText(((ECTextMessageBody) message.getBody()).getMessage());
+        column.setText(message.getBody() instanceof ECTextMessageBody ? ((ECTextMessageBody) message.getBody()).getMessage() : null);
         return column;
     }
 

@@ -180,7 +180,7 @@ public class MainContactFragment extends BaseFragment {
     }
 
     /**
-     * The loading dialog opened in onBefore is closed in both response branches.
+     * The loading dialog opened in onBefore is closed in both response branches and on error.
      */
     private class DeleteContactsListener extends RequestListener<EditedResultInfo> {
         @Override
@@ -202,6 +202,13 @@ public class MainContactFragment extends BaseFragment {
                 hideLoadingDialog();
                 SnackbarUtil.showShortSnackbar(getView(), R.string.toast_delete_friend_failed);
             }
+        }
+
+        @Override
+        public void onError() {
+            super.onError();
+            hideLoadingDialog();
+            SnackbarUtil.showShortSnackbar(getView(), R.string.toast_delete_friend_failed);
         }
     }
 

@@ -106,8 +106,8 @@ public class ChattingActivity extends BaseActivity implements IMChattingHelper.O
     private int listSlideHeight = 0;
 
     /**
-     * Clears the current-chat id that initData stores from contactsId once the screen is no longer
-     * visible.
+     * Clears the current-chat id that initData and onResume store from contactsId once the screen
+     * is no longer visible.
      */
     @Override
     protected void onStop() {
@@ -118,8 +118,15 @@ public class ChattingActivity extends BaseActivity implements IMChattingHelper.O
     @Override
     protected void onResume() {
         super.onResume();
+        BaseDataUtil.putChattingId(contactsId);
         //查看时移除所有通知
         NotificationHelper.getInstance().removeAllNotification();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        IMChattingHelper.setOnMessageReportCallback(null);
     }
 
     @Override
@@ -138,7 +145,8 @@ public class ChattingActivity extends BaseActivity implements IMChattingHelper.O
                 return false;
             }
         });
-        // Registers this activity for send and receive reports, which arrive in onMessageReport.
+        // Registers this activity for send and receive reports, which arrive in onMessageReport,
+        // until it is destroyed.
         IMChattingHelper.setOnMessageReportCallback(this);
         etMessage.addTextChangedListener(new TextWatcher() {
             @Override
@@ -377,8 +385,8 @@ public class ChattingActivity extends BaseActivity implements IMChattingHelper.O
         } else if (type.equals("com.bravivo.dismiss.group")) {
             finish();
         } else if (type.equals("com.bravivo.change.msg.status")) {
-            if (mAdapter != null) {
-                // Reloads the adapter for the session id carried in the notice.
+            if (mAdapter != null && TextUtils.equals(notifyInfo.getBundleString("contactsId"), contactsId)) {
+                // Reloads the adapter when the notice is for this screen's session.
                 mAdapter.initData(notifyInfo.getBundleString("contactsId"));
             }
         }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseActivity;
+import com.bravivo.zhanglu.ecsdk.storage.IMContactsSqlHelper;
 import com.bravivo.zhanglu.eventbus.observer.NotifyInfo;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
 import com.bravivo.zhanglu.interfaces.RequestListener;
@@ -97,7 +98,11 @@ public class ContactHomePageActivity extends BaseActivity {
 
     @OnClick(R.id.mAddFriendTv)
     public void onClick() {
-        // mContact must already be set, either by the sticky event or by the search response.
+        // mContact is set by the sticky event or by the search response; until then a tap does
+        // nothing.
+        if (mContact == null) {
+            return;
+        }
         if (mContact.isContact()) {
             doOpenSession();
         } else {
@@ -123,10 +128,10 @@ public class ContactHomePageActivity extends BaseActivity {
      * 执行添加好友操作
      */
     private void doAddFriend() {
-        // userName stays null when no user info is stored; it is still formatted into the default
+        // userName stays empty when no user info is stored; it is still formatted into the default
         // reason.
         SysUserInfo userInfo = BaseDataHelper.getUserInfo();
-        String userName = null;
+        String userName = "";
         if (userInfo != null) {
             userName = userInfo.getUserName();
         }
@@ -153,12 +158,17 @@ public class ContactHomePageActivity extends BaseActivity {
     @Override
     protected void onChange(NotifyInfo notifyInfo) {
         String type = notifyInfo.getNotifyType();
-        // A contacts-table change marks the contact as a friend, and a delete-friend notice clears
-        // that. The button label is updated to match.
-        if (type.equals("com.bravivo.table.contacts.change")) {
+        // A contacts-table change marks the shown contact as a friend once it is in the table, and
+        // a delete-friend notice clears that once it is gone. The button label is updated to
+        // match. Nothing is shown before a contact is loaded.
+        if (mContact == null) {
+            return;
+        }
+        boolean isFriend = IMContactsSqlHelper.hasContacts(mContact.getMobileNo());
+        if (type.equals("com.bravivo.table.contacts.change") && isFriend) {
             mContact.setIsContact(true);
             mAddFriendTv.setText("发送消息");
-        } else if (type.equals("com.bravivo.delete.friend")) {
+        } else if (type.equals("com.bravivo.delete.friend") && !isFriend) {
             mContact.setIsContact(false);
             mAddFriendTv.setText("添加好友");
         }

@@ -83,9 +83,9 @@ public class GroupDetailActivity extends BaseActivity {
             openActivity(ChattingActivity.class,bundle);
         } else {
             SysUserInfo userInfo = BaseDataHelper.getUserInfo();
-            // The nick falls back to the mobile phone when the user name is empty. It stays null
+            // The nick falls back to the mobile phone when the user name is empty. It stays empty
             // when there is no user info.
-            String nick = null;
+            String nick = "";
             if (userInfo != null) {
                 if (TextUtils.isEmpty(userInfo.getUserName())) {
                     nick = userInfo.getMobilePhone();

@@ -154,6 +154,7 @@ public class MyCreateGroupFragment extends BaseFragment {
                                             IMGroupSqlHelper.deleteGroupById(item.getGroupId());
                                             queryOwnGroups();
                                         } else {
+                                            ToastUtil.showShortToast("解散失败");
                                             Log.e("ECSDK_Demo", "del group fail , errorCode=" + error.errorCode);
                                         }
                                     }

@@ -20,6 +20,7 @@ import com.bravivo.zhanglu.OtherApp;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.Screens;
 import com.bravivo.zhanglu.ecsdk.NotificationHelper;
+import com.bravivo.zhanglu.ecsdk.storage.IMContactsSqlHelper;
 import com.bravivo.zhanglu.ecsdk.storage.IMConversationSqlHelper;
 import com.bravivo.zhanglu.ecsdk.storage.IMMessageSqlHelper;
 import com.bravivo.zhanglu.ui.home.MainActivity;
@@ -110,6 +111,23 @@ public class ChatTest {
         Screens.confirm();
         Await.until(() -> Screens.row(conversations, R.id.mTvLastMsg, "开会了") == null);
         assertFalse(IMConversationSqlHelper.hasSession(ZHOUMIN));
+    }
+
+    @Test
+    public void aChatUnderAnotherKeepsToItsOwnMessagesWhenTheOtherSends() throws Exception {
+        MainActivity main = signInToMain();
+        Await.until(() -> IMContactsSqlHelper.hasContacts(LINA));
+        ChattingActivity under = Robolectric.buildActivity(ChattingActivity.class,
+                new Intent(main, ChattingActivity.class).putExtra("contactsId", ZHOUMIN)).setup().pause().stop().get();
+        ChattingActivity chat = Robolectric.buildActivity(ChattingActivity.class,
+                new Intent(main, ChattingActivity.class).putExtra("contactsId", LINA)).setup().get();
+        ((EditText) chat.findViewById(R.id.et_message)).setText("在忙吗");
+        chat.findViewById(R.id.tv_send).performClick();
+        RecyclerView list = chat.findViewById(R.id.recycler_chat);
+        Await.until(() -> Screens.row(list, R.id.tv_chat_to, "在忙吗") != null
+                && Screens.row(list, R.id.tv_chat_to, "在忙吗").findViewById(R.id.mProgressBar).getVisibility() == View.GONE);
+        assertEquals(0, ((RecyclerView) under.findViewById(R.id.recycler_chat)).getAdapter().getItemCount());
+        OtherApp.imLogin(LINA); // her device takes the message (ImTest signs in as her)
     }
 
     @Test

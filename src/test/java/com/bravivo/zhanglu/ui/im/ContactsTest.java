@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The contacts tab, finding people, friend requests and their answers; zhoumin's app is played through the server. */
@@ -150,6 +152,22 @@ public class ContactsTest {
         Await.until(() -> row(list, "周敏") != null);
         assertTrue(IMContactsSqlHelper.hasContacts(ZHOUMIN));
         assertEquals(ZHOUMIN, shadowOf(notification().contentIntent).getSavedIntent().getStringExtra("contactsId"));
+    }
+
+    @Test
+    public void aPageThatFoundNoOneBearsATapAndAContactsChange() throws Exception {
+        MainActivity main = ChatTest.signInToMain();
+        push = OtherApp.startPush(main);
+        ActivityController<ContactHomePageActivity> screen = Robolectric.buildActivity(ContactHomePageActivity.class,
+                new Intent(main, ContactHomePageActivity.class).putExtra("contactsId", "13900000000")).setup();
+        ContactHomePageActivity page = screen.get();
+        Await.until(() -> "无此联系人".equals(ShadowToast.getTextOfLatestToast()));
+        page.findViewById(R.id.mAddFriendTv).performClick();
+        befriend(); // the answer reaches this app through the push and changes its contacts
+        RecyclerView list = main.findViewById(R.id.recycler_contacts);
+        Await.until(() -> row(list, "周敏") != null);
+        assertEquals("添加好友", text(page, R.id.mAddFriendTv));
+        screen.pause().stop().destroy();
     }
 
     private void befriend() throws Exception {
