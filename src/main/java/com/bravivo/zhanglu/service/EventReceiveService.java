@@ -92,10 +92,7 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
         super.onDestroy();
         EventUtil.unregister(this);
         mHandler.removeCallbacksAndMessages(null);
-        if (mConnector != null) {
-            mConnector.setOnEventListener(null);
-            mConnector.close();
-        }
+        closeWebSocket();
     }
 
     /**
@@ -167,16 +164,23 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
     }
 
     private void connectWebSocket() {
-        if (mConnector != null) {
-            mConnector.setOnEventListener(null);
-            mConnector.close();
-        }
+        closeWebSocket();
         mConnector = WebSocketConnector.getInstance(WS_ADDRESS, WebSocketConnector.DraftMode.Draft_76);
         if (mConnector != null) {
             mConnector.setOnEventListener(EventReceiveService.this);
             mToken = SPUtil.getToken(this);
             //连接Socket
             new Thread(runnable).start();
+        }
+    }
+
+    /**
+     * Closes the socket this service opened, if any, and stops listening to it.
+     */
+    private void closeWebSocket() {
+        if (mConnector != null) {
+            mConnector.setOnEventListener(null);
+            mConnector.close();
         }
     }
 
