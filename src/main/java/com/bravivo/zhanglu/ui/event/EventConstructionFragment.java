@@ -145,7 +145,7 @@ public class EventConstructionFragment extends BaseRefreshFragment implements Ba
         // An empty cursor with page 1 and size 10 restarts the list from the newest events.
         RequestHandler.getInstance().getEventByPager(SPUtil.getToken(getActivity()),
                 "GetAllConstructEventByPage",
-                "", 1, 10,
+                "", PAGE_INDEX, PAGE_SIZE,
                 new RefreshListener());
     }
 
@@ -159,7 +159,7 @@ public class EventConstructionFragment extends BaseRefreshFragment implements Ba
         // The UID of the last loaded item is the cursor for the next 10 events.
         RequestHandler.getInstance().getEventByPager(SPUtil.getToken(getActivity()),
                 "GetAllConstructEventByPage",
-                mAdapter.getItem(mAdapter.getData().size() - 1).getIncidentUID(), 1, 10,
+                mAdapter.getItem(mAdapter.getData().size() - 1).getIncidentUID(), PAGE_INDEX, PAGE_SIZE,
                 new LoadMoreListener());
     }
 
@@ -189,13 +189,13 @@ public class EventConstructionFragment extends BaseRefreshFragment implements Ba
                 mAdapter.setNewData(result);
                 Logger.d("下拉刷新：" + result.size());
             } else {
-                emptyLayout.setEmptyType(3, "还没有事件哦，下拉刷新试试!");
+                emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA, "还没有事件哦，下拉刷新试试!");
             }
         }
 
         @Override
         public void onError() {
-            emptyLayout.setEmptyType(2);
+            emptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
             refreshCommon.setRefreshing(false);
         }
 

@@ -80,7 +80,7 @@ public class EventCurrentFragment extends BaseRefreshFragment implements BaseQui
     private void requestData() {
         // An empty cursor with page 1 and size 10 restarts from the newest events, replacing the
         // list.
-        RequestHandler.getInstance().getEventByPager(SPUtil.getToken(getActivity()), "GetAllCurrentEventByPage", "", 1, 10, new RefreshListener());
+        RequestHandler.getInstance().getEventByPager(SPUtil.getToken(getActivity()), "GetAllCurrentEventByPage", "", PAGE_INDEX, PAGE_SIZE, new RefreshListener());
     }
 
     @Override
@@ -92,7 +92,7 @@ public class EventCurrentFragment extends BaseRefreshFragment implements BaseQui
     public void onLoadMoreRequested() {
         // The last loaded item's UID is the cursor, so each page continues after it.
         EventInfoModel model = mEventAdapter.getItem(mEventAdapter.getData().size() - 1);
-        RequestHandler.getInstance().getEventByPager(SPUtil.getToken(getActivity()), "GetAllCurrentEventByPage", model.getIncidentUID(), 1, 10, new LoadMoreListener());
+        RequestHandler.getInstance().getEventByPager(SPUtil.getToken(getActivity()), "GetAllCurrentEventByPage", model.getIncidentUID(), PAGE_INDEX, PAGE_SIZE, new LoadMoreListener());
 
     }
 
@@ -112,14 +112,14 @@ public class EventCurrentFragment extends BaseRefreshFragment implements BaseQui
                 mEventAdapter.setNewData(result);
                 Logger.d("下拉刷新：" + result.size());
             } else {
-                emptyLayout.setEmptyType(3, "还没有事件哦，下拉刷新试试!");
+                emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA, "还没有事件哦，下拉刷新试试!");
             }
         }
 
         @Override
         public void onError() {
             super.onError();
-            emptyLayout.setEmptyType(2);
+            emptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
             refreshCommon.setRefreshing(false);
         }
 

@@ -86,7 +86,7 @@ public class EventHistoryFragment extends BaseRefreshFragment implements BaseQui
     // An empty cursor asks for the newest page of 10. Load-more passes the last item's UID
     // instead.
     RequestHandler.getInstance().getEventByPager(SPUtil.getToken(getActivity()),
-        "GetAllHistoryEventByPage", "", 1, 10, new RefreshListener());
+        "GetAllHistoryEventByPage", "", PAGE_INDEX, PAGE_SIZE, new RefreshListener());
   }
 
 
@@ -101,7 +101,7 @@ public class EventHistoryFragment extends BaseRefreshFragment implements BaseQui
     // The UID of the last item shown marks where the next page of 10 starts.
     RequestHandler.getInstance().getEventByPager(SPUtil.getToken(getActivity()),
         "GetAllHistoryEventByPage",
-        mEventAdapter.getItem(mEventAdapter.getData().size() - 1).getIncidentUID(), 1, 10,
+        mEventAdapter.getItem(mEventAdapter.getData().size() - 1).getIncidentUID(), PAGE_INDEX, PAGE_SIZE,
         new LoadMoreListener());
   }
 
@@ -145,7 +145,7 @@ public class EventHistoryFragment extends BaseRefreshFragment implements BaseQui
       refreshCommon.setRefreshing(false);
       // On an empty result the old list is kept and the empty hint is shown over it.
       if (result == null || result.size() == 0) {
-        emptyLayout.setEmptyType(3, "还没有事件哦，下拉刷新试试!");
+        emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA, "还没有事件哦，下拉刷新试试!");
         return;
       }
       emptyLayout.dismiss();
@@ -156,7 +156,7 @@ public class EventHistoryFragment extends BaseRefreshFragment implements BaseQui
     @Override
     public void onError() {
       super.onError();
-      emptyLayout.setEmptyType(2);
+      emptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
       refreshCommon.setRefreshing(false);
     }
   }
