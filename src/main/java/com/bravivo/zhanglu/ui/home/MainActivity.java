@@ -29,6 +29,7 @@ import com.bravivo.zhanglu.ecsdk.storage.IMConversationSqlHelper;
 import com.bravivo.zhanglu.eventbus.EventUtil;
 import com.bravivo.zhanglu.eventbus.event.EventToLogin;
 import com.bravivo.zhanglu.eventbus.observer.NotifyInfo;
+import com.bravivo.zhanglu.eventbus.observer.NotifyType;
 import com.bravivo.zhanglu.greendao.entity.BaseData;
 import com.bravivo.zhanglu.greendao.entity.HighWayRoad;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
@@ -267,7 +268,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected String[] getNotifyTypes() {
-        return new String[]{"com.bravivo.table.contacts.unread.change", "com.bravivo.query.conversation.unread"};
+        return new String[]{NotifyType.EVENT_CONTACTS_UNREAD_CHANGE, NotifyType.EVENT_QUERY_CONVERSATION_UNREAD};
     }
 
     @Override
@@ -275,9 +276,9 @@ public class MainActivity extends BaseActivity {
         String type = notifyInfo.getNotifyType();
         // These strings must match the entries returned by getNotifyTypes, or the change is never
         // routed here.
-        if (type.equals("com.bravivo.table.contacts.unread.change")) {
+        if (type.equals(NotifyType.EVENT_CONTACTS_UNREAD_CHANGE)) {
             queryUnreadRequestCount();
-        } else if (type.equals("com.bravivo.query.conversation.unread")) {
+        } else if (type.equals(NotifyType.EVENT_QUERY_CONVERSATION_UNREAD)) {
             queryUnreadMsgCount();
         }
     }

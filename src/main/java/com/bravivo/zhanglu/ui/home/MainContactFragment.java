@@ -22,6 +22,7 @@ import com.bravivo.zhanglu.ecsdk.entity.IMContactsInfo;
 import com.bravivo.zhanglu.ecsdk.storage.ContactsRequestSqlHelper;
 import com.bravivo.zhanglu.ecsdk.storage.IMContactsSqlHelper;
 import com.bravivo.zhanglu.eventbus.observer.NotifyInfo;
+import com.bravivo.zhanglu.eventbus.observer.NotifyType;
 import com.bravivo.zhanglu.interfaces.RequestListener;
 import com.bravivo.zhanglu.model.EditedResultInfo;
 import com.bravivo.zhanglu.network.RequestHandler;
@@ -139,8 +140,8 @@ public class MainContactFragment extends BaseFragment {
 
     @Override
     protected String[] getNotifyTypes() {
-        return new String[]{"com.bravivo.table.contacts.unread.change", "com.bravivo.table.contacts.change",
-                "com.bravivo.delete.friend"};
+        return new String[]{NotifyType.EVENT_CONTACTS_UNREAD_CHANGE, NotifyType.EVENT_CONTACTS_CHANGE,
+                NotifyType.EVENT_DELETE_FRIEND};
     }
 
 
@@ -149,11 +150,11 @@ public class MainContactFragment extends BaseFragment {
         String type = notifyInfo.getNotifyType();
         // These strings must match getNotifyTypes. A contacts change goes back to the network,
         // while a deleted friend only rereads the local table.
-        if (type.equals("com.bravivo.table.contacts.unread.change")) {
+        if (type.equals(NotifyType.EVENT_CONTACTS_UNREAD_CHANGE)) {
             queryUnreadRequestCount();
-        } else if (type.equals("com.bravivo.table.contacts.change")) {
+        } else if (type.equals(NotifyType.EVENT_CONTACTS_CHANGE)) {
             RequestHandler.getInstance().getContactsList(new RequestContactsListListener());
-        } else if (type.equals("com.bravivo.delete.friend")) {
+        } else if (type.equals(NotifyType.EVENT_DELETE_FRIEND)) {
             mContactsAdapter.setNewData(IMContactsSqlHelper.queryContactsList());
         }
     }

@@ -17,6 +17,7 @@ import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseFragment;
 import com.bravivo.zhanglu.ecsdk.IMChattingHelper;
 import com.bravivo.zhanglu.ecsdk.IMHandler;
+import com.bravivo.zhanglu.ecsdk.IMParams;
 import com.bravivo.zhanglu.ecsdk.SDKCoreHelper;
 import com.bravivo.zhanglu.ecsdk.chat.ConversationAdapter;
 import com.bravivo.zhanglu.ecsdk.entity.IMConversationInfo;
@@ -24,6 +25,7 @@ import com.bravivo.zhanglu.ecsdk.event.EventConnectState;
 import com.bravivo.zhanglu.eventbus.EventUtil;
 import com.bravivo.zhanglu.eventbus.RefreshConversationEvent;
 import com.bravivo.zhanglu.eventbus.observer.NotifyInfo;
+import com.bravivo.zhanglu.eventbus.observer.NotifyType;
 import com.bravivo.zhanglu.ui.im.ChattingActivity;
 import com.bravivo.zhanglu.ui.im.GroupNoticeListActivity;
 import com.bravivo.zhanglu.utils.SnackbarUtil;
@@ -90,7 +92,7 @@ public class MainConversationFragment extends BaseFragment implements IMChatting
 
                 // Session id "10089" opens the group notice list instead of a chat screen. Every
                 // other session opens ChattingActivity.
-                if (wrapperSession.getSessionId().equals("10089")) {
+                if (wrapperSession.getSessionId().equals(IMParams.SYSTEM_NOTICE)) {
                     openActivity(GroupNoticeListActivity.class);
                 } else {
                     Bundle bundle = new Bundle();
@@ -207,14 +209,14 @@ public class MainConversationFragment extends BaseFragment implements IMChatting
     protected String[] getNotifyTypes() {
         // Only these types reach onChange. onChange checks the same three strings, so keep both
         // lists in sync.
-        return new String[]{"com.bravivo.delete.friend", "com.bravivo.query.conversation.unread", "com.bravivo.dismiss.group"};
+        return new String[]{NotifyType.EVENT_DELETE_FRIEND, NotifyType.EVENT_QUERY_CONVERSATION_UNREAD, NotifyType.EVENT_DISMISS_GROUP};
     }
 
     @Override
     protected void onChange(NotifyInfo notifyInfo) {
         String type = notifyInfo.getNotifyType();
-        if (type.equals("com.bravivo.delete.friend") || type.equals("com.bravivo.query.conversation.unread") ||
-                type.equals("com.bravivo.dismiss.group")) {
+        if (type.equals(NotifyType.EVENT_DELETE_FRIEND) || type.equals(NotifyType.EVENT_QUERY_CONVERSATION_UNREAD) ||
+                type.equals(NotifyType.EVENT_DISMISS_GROUP)) {
             if (mAdapter != null) {
                 mAdapter.initSessionColumn();
             }

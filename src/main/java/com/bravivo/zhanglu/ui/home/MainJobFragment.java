@@ -147,7 +147,7 @@ public class MainJobFragment extends BaseLazyLoadFragment implements EmptyLayout
 
         @Override
         public void onBefore() {
-            mEmptyLayout.setEmptyType(1);
+            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
         }
 
         @Override
@@ -173,7 +173,7 @@ public class MainJobFragment extends BaseLazyLoadFragment implements EmptyLayout
         public void onError() {
             // A failed request leaves the empty layout showing, and clicking it calls onEmptyClick
             // to retry.
-            mEmptyLayout.setEmptyType(2);
+            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
         }
     }
 }

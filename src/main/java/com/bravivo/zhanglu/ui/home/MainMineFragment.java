@@ -296,7 +296,7 @@ public class MainMineFragment extends BaseFragment {
 
         @Override
         public void onBefore() {
-            mEmptyLayout.setEmptyType(1);
+            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
         }
 
         @Override
@@ -304,7 +304,7 @@ public class MainMineFragment extends BaseFragment {
             // A null profile leaves the cache untouched and switches the empty layout instead of
             // filling the views.
             if (result == null) {
-                mEmptyLayout.setEmptyType(4);
+                mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA_CLICK);
             } else {
                 mEmptyLayout.dismiss();
                 // Re-caching the full profile lets the next initData show it without a request.
@@ -323,7 +323,7 @@ public class MainMineFragment extends BaseFragment {
 
         @Override
         public void onError() {
-            mEmptyLayout.setEmptyType(2);
+            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
         }
     }
 }
