@@ -37,9 +37,9 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class EventConstructionFragment extends BaseRefreshFragment implements BaseQuickAdapter.RequestLoadMoreListener {
     /**
-     * Bundle key for the incident UID, which is a plain string despite the key's name.
+     * Bundle key for the incident UID (a plain string), as the edit screens read it.
      */
-    public static final String SUB_MIT_MODEL = "EXTRA_EVENT_UID";
+    public static final String EXTRA_EVENT_UID = "EXTRA_EVENT_UID";
 
     private EventConstructionListAdapter mAdapter;
     private String power;//权限
@@ -48,7 +48,7 @@ public class EventConstructionFragment extends BaseRefreshFragment implements Ba
     @BindView(R.id.fl_context)
     FrameLayout flContext;
     @BindView(R.id.text_view)
-    TextView textViews;
+    TextView tvNoPermission;
     @BindView(R.id.emptyLayout)
     EmptyLayout emptyLayout;
 
@@ -67,10 +67,10 @@ public class EventConstructionFragment extends BaseRefreshFragment implements Ba
         // and the text view is shown instead.
         if (power.contains("P0404,")) {
             flContext.setVisibility(View.VISIBLE);
-            textViews.setVisibility(View.GONE);
+            tvNoPermission.setVisibility(View.GONE);
         } else {
             flContext.setVisibility(View.GONE);
-            textViews.setVisibility(View.VISIBLE);
+            tvNoPermission.setVisibility(View.VISIBLE);
         }
 
         initAdapter();
@@ -110,25 +110,25 @@ public class EventConstructionFragment extends BaseRefreshFragment implements Ba
     }
 
     //进行跳转，仅在发生时间和结束时间都存在时
-    private void navigateToEdit(EventInfoModel models) {
+    private void navigateToEdit(EventInfoModel event) {
         // States 0 and 1 both open the not-begun editor and state 2 opens the in-progress editor.
         // Any other state, or a missing occur or end time, opens nothing.
-        if (models.getOccurTime() != null && models.getEndTime() != null) {
-            int state = models.getState();
+        if (event.getOccurTime() != null && event.getEndTime() != null) {
+            int state = event.getState();
             switch (state) {
                 case 0:
                     Bundle bundle = new Bundle();
-                    bundle.putString(SUB_MIT_MODEL, models.getIncidentUID());
+                    bundle.putString(EXTRA_EVENT_UID, event.getIncidentUID());
                     openActivity(EditNotBeginConstructActivity.class, bundle);
                     break;
                 case 1:
                     Bundle bundle1 = new Bundle();
-                    bundle1.putString(SUB_MIT_MODEL, models.getIncidentUID());
+                    bundle1.putString(EXTRA_EVENT_UID, event.getIncidentUID());
                     openActivity(EditNotBeginConstructActivity.class, bundle1);
                     break;
                 case 2:
                     Bundle bundle2 = new Bundle();
-                    bundle2.putString(SUB_MIT_MODEL, models.getIncidentUID());
+                    bundle2.putString(EXTRA_EVENT_UID, event.getIncidentUID());
                     openActivity(EditBeginningConstructionActivity.class, bundle2);
                     break;
             }

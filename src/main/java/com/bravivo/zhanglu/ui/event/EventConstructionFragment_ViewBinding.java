@@ -18,7 +18,7 @@ public class EventConstructionFragment_ViewBinding<T extends EventConstructionFr
 
     // findRequiredViewAsType throws if the layout lacks the id or the view has another type.
     target.flContext = Utils.findRequiredViewAsType(source, R.id.fl_context, "field 'flContext'", FrameLayout.class);
-    target.textViews = Utils.findRequiredViewAsType(source, R.id.text_view, "field 'textViews'", TextView.class);
+    target.tvNoPermission = Utils.findRequiredViewAsType(source, R.id.text_view, "field 'tvNoPermission'", TextView.class);
     target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
   }
 
@@ -31,7 +31,7 @@ public class EventConstructionFragment_ViewBinding<T extends EventConstructionFr
     // The references are cleared after the base unbind so the fragment holds no views after its
     // view is destroyed.
     target.flContext = null;
-    target.textViews = null;
+    target.tvNoPermission = null;
     target.emptyLayout = null;
   }
 }
