@@ -231,13 +231,13 @@ public class MainActivity extends BaseActivity {
     public void onKickOffEvent(EventKickOff eventKickOff) {
         EventUtil.removeStickyEvent(eventKickOff);
         String errorCode = eventKickOff.getErrorCode();
-        handlerKickOff(errorCode);
+        handleKickOff(errorCode);
     }
 
     /**
      * 处理被踢下线的事件
      */
-    private void handlerKickOff(String errorCode) {
+    private void handleKickOff(String errorCode) {
         // The dialog cannot be cancelled, so confirming is the only way out. Confirming shuts down
         // the SDK, clears the tokens and stored user JSON, and returns to login.
         new MaterialDialog.Builder(mContext)
@@ -358,9 +358,9 @@ public class MainActivity extends BaseActivity {
             BaseDataHelper.insertBaseData(new BaseData("keyHighwayList", JSON.toJSONString(highwayList)));
             for (HighwayMergeRoadRecord highwayMergeRoadRecord : highwayList) {
                 String roadUID = highwayMergeRoadRecord.getRoadUID();
-                byte isDefaultRoad = highwayMergeRoadRecord.getRoadType();
+                byte roadType = highwayMergeRoadRecord.getRoadType();
                 String highwayJson = JSON.toJSONString(highwayMergeRoadRecord);
-                HighWayRoadHelper.insertHighWayRoad(new HighWayRoad(roadUID, isDefaultRoad, highwayJson));
+                HighWayRoadHelper.insertHighWayRoad(new HighWayRoad(roadUID, roadType, highwayJson));
                 // Road type 1 marks the default road, and every such road is written under
                 // keyDefaultRoad.
                 if (highwayMergeRoadRecord.getRoadType() == 1) {

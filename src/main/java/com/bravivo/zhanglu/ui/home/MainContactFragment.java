@@ -73,9 +73,9 @@ public class MainContactFragment extends BaseFragment {
         mRecyclerContacts.setAdapter(mContactsAdapter);
 
         View headView = View.inflate(mContext, R.layout.head_contacts_list, null);
-        RelativeLayout mFriendContainer = (RelativeLayout) headView.findViewById(R.id.mFriendContainer);
-        RelativeLayout mGroupContainer = (RelativeLayout) headView.findViewById(R.id.mGroupContainer);
-        mTvUnreadCount = (TextView) headView.findViewById(R.id.mTvUnreadCount);
+        RelativeLayout mFriendContainer = headView.findViewById(R.id.mFriendContainer);
+        RelativeLayout mGroupContainer = headView.findViewById(R.id.mGroupContainer);
+        mTvUnreadCount = headView.findViewById(R.id.mTvUnreadCount);
 
         mContactsAdapter.addHeaderView(headView);
 

@@ -137,7 +137,7 @@ public class MainJobFragment extends BaseLazyLoadFragment implements EmptyLayout
      * one reload. Removing it keeps the reload from repeating on the next registration.
      */
     @Subscribe(sticky = true)
-    public void receiverRefreshJobEvent(EventRefreshJob event) {
+    public void onRefreshJobEvent(EventRefreshJob event) {
         EventUtil.removeStickyEvent(event);
         RequestHandler.getInstance().getSelectedModuleInfo(SPUtil.getToken(mContext), new RequestJobModelResult());
     }
@@ -158,11 +158,11 @@ public class MainJobFragment extends BaseLazyLoadFragment implements EmptyLayout
                 result = new ArrayList<>();
             }
             // trailing "add module" entry
-            SysUserPageInfo endPos = new SysUserPageInfo();
+            SysUserPageInfo addModuleEntry = new SysUserPageInfo();
             // Type 2 matches the add branch of the click listener. This entry has no pageCode and
             // never reaches the page switch.
-            endPos.setItemType(2);
-            result.add(endPos);
+            addModuleEntry.setItemType(2);
+            result.add(addModuleEntry);
 
             jobGridAdapter.setNewData(result);
 

@@ -129,11 +129,11 @@ public class MainMineFragment extends BaseFragment {
                 tvUserDepartment.setText(userInfo.getOrganizationInfoList().get(0).getOrgName());
             }
 
-            String uu = userInfo.getPhotoUrl();
+            String photoUrl = userInfo.getPhotoUrl();
             // The avatar is loaded only for a non-empty URL; otherwise the image view keeps its
             // current picture.
-            if (!TextUtils.isEmpty(uu)) {
-                ImageUtils.showCircleImage(getActivity(), uu, imageView);
+            if (!TextUtils.isEmpty(photoUrl)) {
+                ImageUtils.showCircleImage(getActivity(), photoUrl, imageView);
             }
         } else {
             RequestHandler.getInstance().getUserInfo(new RequestUserInfo());
