@@ -51,11 +51,9 @@ public class ChattingListAdapter extends BaseMultiItemQuickAdapter<MyMessage, Ba
                 // Box type holds a Direction ordinal. Messages whose direction is neither SEND nor
                 // RECEIVE are left out.
                 if(messageColumn.getBoxType()==ECMessage.Direction.SEND.ordinal()){
-                    MyMessage myMessage=new MyMessage(messageColumn,ITEM_TO);
-                    myMessageList.add(myMessage);
+                    myMessageList.add(new MyMessage(messageColumn,ITEM_TO));
                 }else if(messageColumn.getBoxType()==ECMessage.Direction.RECEIVE.ordinal()){
-                    MyMessage myMessage=new MyMessage(messageColumn,ITEM_FROM);
-                    myMessageList.add(myMessage);
+                    myMessageList.add(new MyMessage(messageColumn,ITEM_FROM));
                 }
             }
         }

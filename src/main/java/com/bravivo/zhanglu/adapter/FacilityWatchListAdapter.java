@@ -63,7 +63,6 @@ public class FacilityWatchListAdapter extends BaseMultiItemQuickAdapter<HighwayM
 
     private void controlStartEnd(BaseViewHolder holder, HighwayMergeInfo highwayMergeInfo) {
         TextView btnStation = holder.getView(R.id.btn_station_name);
-        highwayMergeInfo.getMergeJson();
         btnStation.setText(highwayMergeInfo.getMergeName());
 
         // The last node has no device row below it

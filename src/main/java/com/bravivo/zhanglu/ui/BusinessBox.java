@@ -156,7 +156,6 @@ public class BusinessBox {
         // clear() removes every overlay on the map, including pile outlines and event markers,
         // before the cars are drawn.
         aMap.clear();
-        List<LatLng> latLngers = new ArrayList<>();
         BitmapDescriptor ykMarkerIcon = MapUtil.getMarkerIcon(context, R.drawable.marker_yh);
         BitmapDescriptor zjMarkerIcon = MapUtil.getMarkerIcon(context, R.drawable.marker_zj);
         BitmapDescriptor lzMarkerIcon = MapUtil.getMarkerIcon(context, R.drawable.marker_lz);

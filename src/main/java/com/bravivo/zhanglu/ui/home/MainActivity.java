@@ -118,9 +118,7 @@ public class MainActivity extends BaseActivity {
         // The loop is bounded by mTitles.length, so both icon arrays must be at least that long.
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i],
-                    mIconSelectIds[i], mIconUnSelectIds[i]) {
-
-            });
+                    mIconSelectIds[i], mIconUnSelectIds[i]));
         }
         tabMain.setTabData(mTabEntities);
 
