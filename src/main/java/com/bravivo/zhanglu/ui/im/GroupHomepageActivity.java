@@ -112,11 +112,11 @@ public class GroupHomepageActivity extends BaseActivity implements
         if (groupManager != null){
             // A public-group search keyed by group id supplies the group name and declare. Only
             // the first match is used.
-            ECGroupMatch point = new ECGroupMatch(ECGroupMatch.SearchType.GROUPID);
-            point.setKeywords(mGroupId);
+            ECGroupMatch match = new ECGroupMatch(ECGroupMatch.SearchType.GROUPID);
+            match.setKeywords(mGroupId);
             // The search and the member query are separate requests. Either callback may arrive
             // first, and each one fills only its own part of the page.
-            groupManager.searchPublicGroups(point, this);
+            groupManager.searchPublicGroups(match, this);
 
             //查询群成员
             groupManager.queryGroupMembers(mGroupId, this);
@@ -261,7 +261,7 @@ public class GroupHomepageActivity extends BaseActivity implements
 
 
     @OnClick(R.id.mTvQuitGroup)
-    void doQuickGroup(){
+    void doQuitGroup(){
         // The quit request is sent only after the positive button in the confirm dialog.
         DialogUtil.showNormalDialog(mContext, "提示", "确定要退出群组吗？", new DialogUtil.onDialogClickListener() {
             @Override

@@ -49,14 +49,14 @@ public class GroupHomepageActivity_ViewBinding<T extends GroupHomepageActivity> 
       }
     });
 
-    View tvQuitGroupView = Utils.findRequiredView(source, R.id.mTvQuitGroup, "field 'mTvQuitGroup' and method 'doQuickGroup'");
+    View tvQuitGroupView = Utils.findRequiredView(source, R.id.mTvQuitGroup, "field 'mTvQuitGroup' and method 'doQuitGroup'");
     target.mTvQuitGroup = Utils.castView(tvQuitGroupView, R.id.mTvQuitGroup, "field 'mTvQuitGroup'", TextView.class);
     quitGroupView = tvQuitGroupView;
     tvQuitGroupView.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
       public void doClick(View view) {
-        target.doQuickGroup();
+        target.doQuitGroup();
       }
     });
 
