@@ -4,13 +4,13 @@ package com.bravivo.zhanglu.ecsdk.event;
  * 账号在其他设备登录（被踢下线），携带SDK给出的提示信息
  */
 public class EventKickOff {
-    private String errorCode;
+    private String errorMsg;
 
-    public EventKickOff(String errorCode) {
-        this.errorCode = errorCode;
+    public EventKickOff(String errorMsg) {
+        this.errorMsg = errorMsg;
     }
 
-    public String getErrorCode() {
-        return errorCode;
+    public String getErrorMsg() {
+        return errorMsg;
     }
 }

@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(sticky = true)
     public void onKickOffEvent(EventKickOff eventKickOff) {
         EventUtil.removeStickyEvent(eventKickOff);
-        String errorCode = eventKickOff.getErrorCode();
+        String errorCode = eventKickOff.getErrorMsg();
         handleKickOff(errorCode);
     }
 
