@@ -33,6 +33,7 @@ import com.bravivo.zhanglu.ecsdk.storage.IMConversationSqlHelper;
 import com.bravivo.zhanglu.ecsdk.storage.IMGroupSqlHelper;
 import com.bravivo.zhanglu.ecsdk.storage.IMMessageSqlHelper;
 import com.bravivo.zhanglu.eventbus.observer.NotifyInfo;
+import com.bravivo.zhanglu.eventbus.observer.NotifyType;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
 import com.bravivo.zhanglu.utils.BaseDataUtil;
 import com.bravivo.zhanglu.utils.ToastUtil;
@@ -352,16 +353,16 @@ public class ChattingActivity extends BaseActivity implements IMChattingHelper.O
      */
     @Override
     protected String[] getNotifyTypes() {
-        return new String[]{"com.bravivo.table.msg.change", "com.bravivo.delete.friend",
-                "com.bravivo.dismiss.group", "com.bravivo.change.msg.status"};
+        return new String[]{NotifyType.EVENT_MSG_CHANGE, NotifyType.EVENT_DELETE_FRIEND,
+                NotifyType.EVENT_DISMISS_GROUP, NotifyType.EVENT_CHANGE_MSG_STATUS};
     }
 
     @Override
     protected void onChange(NotifyInfo notifyInfo) {
         String type = notifyInfo.getNotifyType();
-        if (type.equals("com.bravivo.delete.friend")) {
+        if (type.equals(NotifyType.EVENT_DELETE_FRIEND)) {
             isDelete = true;
-        } else if (type.equals("com.bravivo.table.msg.change")) {
+        } else if (type.equals(NotifyType.EVENT_MSG_CHANGE)) {
             // The changed message travels in the bundle under "entityMsg". A missing message is
             // ignored.
             ECMessage message = notifyInfo.getBundle().getParcelable("entityMsg");
@@ -382,9 +383,9 @@ public class ChattingActivity extends BaseActivity implements IMChattingHelper.O
                     recyclerChat.scrollToPosition(mAdapter.getItemCount() - 1);
                 }
             }
-        } else if (type.equals("com.bravivo.dismiss.group")) {
+        } else if (type.equals(NotifyType.EVENT_DISMISS_GROUP)) {
             finish();
-        } else if (type.equals("com.bravivo.change.msg.status")) {
+        } else if (type.equals(NotifyType.EVENT_CHANGE_MSG_STATUS)) {
             if (mAdapter != null && TextUtils.equals(notifyInfo.getBundleString("contactsId"), contactsId)) {
                 // Reloads the adapter when the notice is for this screen's session.
                 mAdapter.initData(notifyInfo.getBundleString("contactsId"));

@@ -14,6 +14,7 @@ import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseActivity;
 import com.bravivo.zhanglu.ecsdk.storage.IMContactsSqlHelper;
 import com.bravivo.zhanglu.eventbus.observer.NotifyInfo;
+import com.bravivo.zhanglu.eventbus.observer.NotifyType;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
 import com.bravivo.zhanglu.interfaces.RequestListener;
 import com.bravivo.zhanglu.model.EditedResultInfo;
@@ -152,7 +153,7 @@ public class ContactHomePageActivity extends BaseActivity {
 
     @Override
     protected String[] getNotifyTypes() {
-        return new String[]{"com.bravivo.table.contacts.change", "com.bravivo.delete.friend"};
+        return new String[]{NotifyType.EVENT_CONTACTS_CHANGE, NotifyType.EVENT_DELETE_FRIEND};
     }
 
     @Override
@@ -165,10 +166,10 @@ public class ContactHomePageActivity extends BaseActivity {
             return;
         }
         boolean isFriend = IMContactsSqlHelper.hasContacts(mContact.getMobileNo());
-        if (type.equals("com.bravivo.table.contacts.change") && isFriend) {
+        if (type.equals(NotifyType.EVENT_CONTACTS_CHANGE) && isFriend) {
             mContact.setIsContact(true);
             mAddFriendTv.setText("发送消息");
-        } else if (type.equals("com.bravivo.delete.friend") && !isFriend) {
+        } else if (type.equals(NotifyType.EVENT_DELETE_FRIEND) && !isFriend) {
             mContact.setIsContact(false);
             mAddFriendTv.setText("添加好友");
         }

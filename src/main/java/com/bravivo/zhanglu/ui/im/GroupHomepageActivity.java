@@ -22,6 +22,7 @@ import com.bravivo.zhanglu.ecsdk.GroupHandler;
 import com.bravivo.zhanglu.ecsdk.IMHandler;
 import com.bravivo.zhanglu.ecsdk.SDKCoreHelper;
 import com.bravivo.zhanglu.eventbus.observer.NotifyInfo;
+import com.bravivo.zhanglu.eventbus.observer.NotifyType;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
 import com.bravivo.zhanglu.ui.home.MainActivity;
 import com.bravivo.zhanglu.utils.DialogUtil;
@@ -365,14 +366,14 @@ public class GroupHomepageActivity extends BaseActivity implements
     @Override
     protected String[] getNotifyTypes() {
         // Subscribes this page to the dismiss-group notify type handled in onChange.
-        return new String[]{ "com.bravivo.dismiss.group" };
+        return new String[]{ NotifyType.EVENT_DISMISS_GROUP };
     }
 
     @Override
     protected void onChange(NotifyInfo notifyInfo) {
 
         // The page closes on any dismiss-group notification, because no group id is checked here.
-        if (notifyInfo.getNotifyType().equals("com.bravivo.dismiss.group")){
+        if (notifyInfo.getNotifyType().equals(NotifyType.EVENT_DISMISS_GROUP)){
             finish();
         }
     }
