@@ -13,7 +13,7 @@ public class IMParams {
 
     public static final String ENTITY_MSG = "entityMsg";
     /*用于区分初始化引擎时的错误Code*/
-    public static final int REGISTET_ERROR = -1;
+    public static final int REGISTER_ERROR = -1;
     public static final int INIT_ERROR = -3;
 
     /**

@@ -79,7 +79,7 @@ public class NotificationHelper {
         String contentText = getContentText(mContext, unreadNum, fromUserName, lastMsgContent, msgType);
 
         // 判断是否是系统消息
-        if (lastConversationId.equals("10089")) {
+        if (lastConversationId.equals(IMParams.SYSTEM_NOTICE)) {
             ticker = mContext.getString(R.string.im_receiver_system_msg);
             contentTitle = mContext.getString(R.string.im_system_msg);
             contentText = lastMsgContent;

@@ -173,7 +173,7 @@ public class SDKCoreHelper implements ECDevice.InitListener,
         // -1 tells EventSdkConnect subscribers that the params failed validation; no login is
         // attempted then.
         if (!mInitParams.validate()) {
-            EventUtil.postEvent(new EventSdkConnect(-1));
+            EventUtil.postEvent(new EventSdkConnect(IMParams.REGISTER_ERROR));
             return;
         }
 
@@ -185,7 +185,7 @@ public class SDKCoreHelper implements ECDevice.InitListener,
         // -3 marks init failure. unInitial lets the next initSDK run ECDevice.initial again.
         Log.d(TAG, "初始化SDK失败：" + exception.getMessage());
         // SDK初始化失败
-        EventUtil.postEvent(new EventSdkConnect(-3));
+        EventUtil.postEvent(new EventSdkConnect(IMParams.INIT_ERROR));
         ECDevice.unInitial();
     }
 

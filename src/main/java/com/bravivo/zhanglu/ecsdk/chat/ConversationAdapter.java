@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bravivo.zhanglu.R;
+import com.bravivo.zhanglu.ecsdk.IMParams;
 import com.bravivo.zhanglu.ecsdk.SDKCoreHelper;
 import com.bravivo.zhanglu.ecsdk.entity.IMContactsInfo;
 import com.bravivo.zhanglu.ecsdk.entity.IMConversationInfo;
@@ -37,7 +38,7 @@ public class ConversationAdapter extends BaseQuickAdapter<IMConversationInfo, Ba
     protected void convert(final BaseViewHolder holder, final IMConversationInfo conversation) {
         holder.setText(R.id.mTvUpdateTime, getConversationTime(conversation));
         controlUnreadCount(holder, conversation.getUnreadCount());
-        if (TextUtils.equals(conversation.getContactId(), "10089")){
+        if (TextUtils.equals(conversation.getContactId(), IMParams.SYSTEM_NOTICE)){
             holder.setImageResource(R.id.mImgAvatar, R.drawable.ic_group_notice);
             holder.setText(R.id.mTvNickName, "系统通知");
         }else if(conversation.getSessionId().startsWith("g")){
