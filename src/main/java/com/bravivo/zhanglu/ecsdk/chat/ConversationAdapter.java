@@ -120,15 +120,15 @@ public class ConversationAdapter extends BaseQuickAdapter<IMConversationInfo, Ba
 
         // Stored message type codes: 1 file, 2 image, 3 location, 4 video, 5 voice
         switch (conversation.getMsgType()) {
-            case 1:
+            case IMParams.MessageType.FILE:
                 return "[文件]";
-            case 2:
+            case IMParams.MessageType.IMAGE:
                 return "[图片]";
-            case 3:
+            case IMParams.MessageType.LOCATION:
                 return "[位置]";
-            case 4:
+            case IMParams.MessageType.VIDEO:
                 return "[视频]";
-            case 5:
+            case IMParams.MessageType.VOICE:
                 return "[语音]";
             default:
                 return conversation.getMsgText();

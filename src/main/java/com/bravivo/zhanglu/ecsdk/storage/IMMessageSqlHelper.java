@@ -3,6 +3,7 @@ package com.bravivo.zhanglu.ecsdk.storage;
 import android.text.TextUtils;
 
 import com.bravivo.zhanglu.AppContext;
+import com.bravivo.zhanglu.ecsdk.IMParams;
 import com.bravivo.zhanglu.ecsdk.entity.IMContactsInfo;
 import com.bravivo.zhanglu.ecsdk.entity.MessageColumn;
 import com.bravivo.zhanglu.eventbus.observer.NotifyCenter;
@@ -62,10 +63,10 @@ public class IMMessageSqlHelper {
         }
 
         //3、草稿、发送的消息或当前正在聊天的会话记为已读，然后插入消息。
-        int isRead = 0;
+        int isRead = IMParams.ReadStatus.UNREAD;
         if (direction == ECMessage.Direction.DRAFT.ordinal() || direction == ECMessage.Direction.SEND.ordinal()
                 || BaseDataUtil.isChatting(message.getSessionId())) {
-            isRead = 1;
+            isRead = IMParams.ReadStatus.READ;
         }
         MessageColumn column = new MessageColumn();
 
@@ -167,19 +168,19 @@ public class IMMessageSqlHelper {
     public static int getMsgType(ECMessage.Type type) {
         // Stored codes are FILE 1, IMAGE 2, LOCATION 3, VIDEO 4, VOICE 5 and NONE 6. TXT and any
         // other type give 0.
-        int msgType = 0;
+        int msgType = IMParams.MessageType.TXT;
         if (ECMessage.Type.FILE == type) {
-            msgType = 1;
+            msgType = IMParams.MessageType.FILE;
         } else if (ECMessage.Type.IMAGE == type) {
-            msgType = 2;
+            msgType = IMParams.MessageType.IMAGE;
         } else if (ECMessage.Type.LOCATION == type) {
-            msgType = 3;
+            msgType = IMParams.MessageType.LOCATION;
         } else if (ECMessage.Type.VIDEO == type) {
-            msgType = 4;
+            msgType = IMParams.MessageType.VIDEO;
         } else if (ECMessage.Type.VOICE == type) {
-            msgType = 5;
+            msgType = IMParams.MessageType.VOICE;
         } else if (ECMessage.Type.NONE == type) {
-            msgType = 6;
+            msgType = IMParams.MessageType.NONE;
         }
         return msgType;
     }
@@ -187,15 +188,15 @@ public class IMMessageSqlHelper {
     public static int getSendStatus(ECMessage.MessageStatus messageStatus) {
         // Codes are FAILED 1, RECEIVE 2, SENDING 3 and SUCCESS 4. Any other or null status also
         // gives 1, the same as FAILED.
-        int sendStatus = 1;
+        int sendStatus = IMParams.MessageStatus.FAILED;
         if (ECMessage.MessageStatus.FAILED == messageStatus) {
-            sendStatus = 1;
+            sendStatus = IMParams.MessageStatus.FAILED;
         } else if (ECMessage.MessageStatus.RECEIVE == messageStatus) {
-            sendStatus = 2;
+            sendStatus = IMParams.MessageStatus.RECEIVE;
         } else if (ECMessage.MessageStatus.SENDING == messageStatus) {
-            sendStatus = 3;
+            sendStatus = IMParams.MessageStatus.SENDING;
         } else if (ECMessage.MessageStatus.SUCCESS == messageStatus) {
-            sendStatus = 4;
+            sendStatus = IMParams.MessageStatus.SUCCESS;
         }
         return sendStatus;
     }
@@ -221,7 +222,7 @@ public class IMMessageSqlHelper {
         column.setMsgId(message.getMsgId());
         column.setMsgType(message.getType().ordinal());
         column.setSendState(message.getMsgStatus().ordinal());
-        column.setIsRead(1);
+        column.setIsRead(IMParams.ReadStatus.READ);
         column.setBoxType(message.getDirection().ordinal());
         column.setUserData(message.getUserData());
         column.setServerTime(message.getMsgTime());
