@@ -207,9 +207,9 @@ public class ChattingActivity extends BaseActivity implements IMChattingHelper.O
                 // Box type holds the ordinal of ECMessage.Direction. SEND rows become item type 1
                 // (own message) and RECEIVE rows type 0. Rows with any other value are dropped.
                 if (messageColumn.getBoxType() == ECMessage.Direction.SEND.ordinal()) {
-                    myMessages.add(new MyMessage(messageColumn, 1));
+                    myMessages.add(new MyMessage(messageColumn, ChattingListAdapter.ITEM_TO));
                 } else if (messageColumn.getBoxType() == ECMessage.Direction.RECEIVE.ordinal()) {
-                    myMessages.add(new MyMessage(messageColumn, 0));
+                    myMessages.add(new MyMessage(messageColumn, ChattingListAdapter.ITEM_FROM));
                 }
             }
         }
@@ -228,13 +228,13 @@ public class ChattingActivity extends BaseActivity implements IMChattingHelper.O
             if (message.getDirection() == ECMessage.Direction.RECEIVE) {
                 //收到消息
                 List<MyMessage> list = new ArrayList<>();
-                list.add(new MyMessage(IMMessageSqlHelper.packageMyMessage(message), 0));
+                list.add(new MyMessage(IMMessageSqlHelper.packageMyMessage(message), ChattingListAdapter.ITEM_FROM));
                 mAdapter.addData(list);
             } else if (message.getDirection() == ECMessage.Direction.SEND) {
                 //发消息
                 etMessage.setText("");
                 List<MyMessage> list = new ArrayList<>();
-                list.add(new MyMessage(IMMessageSqlHelper.packageMyMessage(message), 1));
+                list.add(new MyMessage(IMMessageSqlHelper.packageMyMessage(message), ChattingListAdapter.ITEM_TO));
                 mAdapter.addData(list);
 
             }
@@ -255,7 +255,7 @@ public class ChattingActivity extends BaseActivity implements IMChattingHelper.O
     public void onReceiveMessageEvent(ECMessage message) {
         if (TextUtils.equals(message.getSessionId(), contactsId)) {
             List<MyMessage> list = new ArrayList<>();
-            list.add(new MyMessage(IMMessageSqlHelper.packageMyMessage(message), 0));
+            list.add(new MyMessage(IMMessageSqlHelper.packageMyMessage(message), ChattingListAdapter.ITEM_FROM));
             mAdapter.addData(list);
             recyclerChat.smoothScrollToPosition(mAdapter.getItemCount() - 1);
         }
@@ -371,13 +371,13 @@ public class ChattingActivity extends BaseActivity implements IMChattingHelper.O
                     if (message.getDirection() == ECMessage.Direction.RECEIVE) {
                         //收到消息
                         List<MyMessage> list = new ArrayList<>();
-                        list.add(new MyMessage(IMMessageSqlHelper.packageMyMessage(message), 0));
+                        list.add(new MyMessage(IMMessageSqlHelper.packageMyMessage(message), ChattingListAdapter.ITEM_FROM));
                         mAdapter.addData(list);
                     } else if (message.getDirection() == ECMessage.Direction.SEND) {
                         //发消息
                         etMessage.setText("");
                         List<MyMessage> list = new ArrayList<>();
-                        list.add(new MyMessage(IMMessageSqlHelper.packageMyMessage(message), 1));
+                        list.add(new MyMessage(IMMessageSqlHelper.packageMyMessage(message), ChattingListAdapter.ITEM_TO));
                         mAdapter.addData(list);
                     }
                     recyclerChat.scrollToPosition(mAdapter.getItemCount() - 1);

@@ -70,7 +70,7 @@ public class MyCreateGroupFragment extends BaseFragment {
     private void queryOwnGroups() {
         // Type 1 stays until the callback dismisses the layout or replaces it with type 3 and a
         // message.
-        mEmptyLayout.setEmptyType(1);
+        mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
         // 查询自己已加入的群
         ECGroupManager groupManager = SDKCoreHelper.getECGroupManager();
         // If there is no group manager, nothing is queried and the layout keeps type 1.
@@ -100,12 +100,12 @@ public class MyCreateGroupFragment extends BaseFragment {
                             // duplicate rows.
                             mAdapter.setNewData(createGroupList);
                             if (createGroupList.size() == 0) {
-                                mEmptyLayout.setEmptyType(3, "您没有创建的群组");
+                                mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA, "您没有创建的群组");
                             }
                         }
                     } else {
                         // 查询失败
-                        mEmptyLayout.setEmptyType(3, "查询失败，请点击重试!");
+                        mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA, "查询失败，请点击重试!");
                     }
                 }
             });

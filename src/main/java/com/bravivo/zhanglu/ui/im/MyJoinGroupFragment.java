@@ -69,7 +69,7 @@ public class MyJoinGroupFragment extends BaseFragment {
     private void queryOwnGroups() {
         // Type 1 stays until the callback dismisses the layout or replaces it with type 3 and a
         // message.
-        mEmptyLayout.setEmptyType(1);
+        mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
         // 查询自己已加入的群
         ECGroupManager groupManager = SDKCoreHelper.getECGroupManager();
         if (groupManager != null) {
@@ -98,13 +98,13 @@ public class MyJoinGroupFragment extends BaseFragment {
                             // The empty message is set first, then setNewData replaces the rows
                             // with the possibly empty list.
                             if (joinGroupList.size() == 0) {
-                                mEmptyLayout.setEmptyType(3, "您没有加入的群组");
+                                mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA, "您没有加入的群组");
                             }
                             mAdapter.setNewData(joinGroupList);
                         }
                     } else {
                         // 查询失败
-                        mEmptyLayout.setEmptyType(3, "查询失败，请点击重试!");
+                        mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA, "查询失败，请点击重试!");
                     }
                 }
             });

@@ -172,13 +172,13 @@ public class NewFriendActivity extends BaseActivity {
         @Override
         public void onBefore() {
             super.onBefore();
-            mEmptyLayout.setEmptyType(1);
+            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
         }
 
         @Override
         public void onError() {
             super.onError();
-            mEmptyLayout.setEmptyType(2);
+            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
         }
 
         @Override
@@ -187,7 +187,7 @@ public class NewFriendActivity extends BaseActivity {
             // Null and empty results are treated the same. The adapter is not cleared here, so
             // data from an earlier load stays behind the empty layout.
             if(result == null || result.size() == 0){
-                mEmptyLayout.setEmptyType(3,"没有新的朋友");
+                mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA,"没有新的朋友");
             }else{
                 mEmptyLayout.dismiss();
                 mAdapter.setNewData(result);
