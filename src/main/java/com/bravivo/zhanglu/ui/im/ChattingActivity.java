@@ -23,6 +23,7 @@ import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.adapter.ChattingListAdapter;
 import com.bravivo.zhanglu.base.BaseActivity;
 import com.bravivo.zhanglu.ecsdk.IMChattingHelper;
+import com.bravivo.zhanglu.ecsdk.IMParams;
 import com.bravivo.zhanglu.ecsdk.NotificationHelper;
 import com.bravivo.zhanglu.ecsdk.chat.base.EmojiconEditText;
 import com.bravivo.zhanglu.ecsdk.entity.MessageColumn;
@@ -185,8 +186,8 @@ public class ChattingActivity extends BaseActivity implements IMChattingHelper.O
 
         // getExtras() is used without a null check, so the activity must be started with a bundle.
         // That bundle should carry "contactsId"; "nickName" is optional.
-        contactsId = getIntent().getExtras().getString("contactsId");
-        nickName = getIntent().getExtras().getString("nickName");
+        contactsId = getIntent().getExtras().getString(IMParams.CONTACTS_ID);
+        nickName = getIntent().getExtras().getString(IMParams.NICK_NAME);
         BaseDataUtil.putChattingId(contactsId);
         IMConversationSqlHelper.clearUnreadCount(contactsId);
         // Without a nickname, the toolbar shows the raw session id.
@@ -291,7 +292,7 @@ public class ChattingActivity extends BaseActivity implements IMChattingHelper.O
         // For one-to-one sessions this click does nothing.
         if (isGroup(contactsId)) {
             Bundle bundle = new Bundle();
-            bundle.putString("sessionId", contactsId);
+            bundle.putString(IMParams.SESSION_ID, contactsId);
             openActivity(GroupHomepageActivity.class, bundle);
         }
     }
@@ -365,7 +366,7 @@ public class ChattingActivity extends BaseActivity implements IMChattingHelper.O
         } else if (type.equals(NotifyType.EVENT_MSG_CHANGE)) {
             // The changed message travels in the bundle under "entityMsg". A missing message is
             // ignored.
-            ECMessage message = notifyInfo.getBundle().getParcelable("entityMsg");
+            ECMessage message = notifyInfo.getBundle().getParcelable(IMParams.ENTITY_MSG);
             if (message != null) {
                 if (TextUtils.equals(message.getSessionId(), contactsId)) {
                     if (message.getDirection() == ECMessage.Direction.RECEIVE) {
@@ -386,9 +387,9 @@ public class ChattingActivity extends BaseActivity implements IMChattingHelper.O
         } else if (type.equals(NotifyType.EVENT_DISMISS_GROUP)) {
             finish();
         } else if (type.equals(NotifyType.EVENT_CHANGE_MSG_STATUS)) {
-            if (mAdapter != null && TextUtils.equals(notifyInfo.getBundleString("contactsId"), contactsId)) {
+            if (mAdapter != null && TextUtils.equals(notifyInfo.getBundleString(IMParams.CONTACTS_ID), contactsId)) {
                 // Reloads the adapter when the notice is for this screen's session.
-                mAdapter.initData(notifyInfo.getBundleString("contactsId"));
+                mAdapter.initData(notifyInfo.getBundleString(IMParams.CONTACTS_ID));
             }
         }
     }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseActivity;
+import com.bravivo.zhanglu.ecsdk.IMParams;
 import com.bravivo.zhanglu.ecsdk.storage.IMContactsSqlHelper;
 import com.bravivo.zhanglu.eventbus.observer.NotifyInfo;
 import com.bravivo.zhanglu.eventbus.observer.NotifyType;
@@ -90,7 +91,7 @@ public class ContactHomePageActivity extends BaseActivity {
         // event alone.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            String phone = bundle.getString("contactsId");
+            String phone = bundle.getString(IMParams.CONTACTS_ID);
             if (!TextUtils.isEmpty(phone)) {
                 RequestHandler.getInstance().searchContactsList(phone, new SearchFriendListListener());
             }
@@ -120,8 +121,8 @@ public class ContactHomePageActivity extends BaseActivity {
         String sessionId = mContact.getMobileNo();
         String nickName = mContact.getUserName();
         Bundle bundle = new Bundle();
-        bundle.putString("contactsId", sessionId);
-        bundle.putString("nickName", nickName);
+        bundle.putString(IMParams.CONTACTS_ID, sessionId);
+        bundle.putString(IMParams.NICK_NAME, nickName);
         openActivity(ChattingActivity.class, bundle);
     }
 

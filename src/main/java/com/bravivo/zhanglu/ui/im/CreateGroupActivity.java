@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseActivity;
+import com.bravivo.zhanglu.ecsdk.IMParams;
 import com.bravivo.zhanglu.ecsdk.storage.IMGroupSqlHelper;
 import com.bravivo.zhanglu.utils.ToastUtil;
 import com.yuntongxun.ecsdk.ECDevice;
@@ -154,7 +155,7 @@ public class CreateGroupActivity extends BaseActivity {
                         // opens.
                         IMGroupSqlHelper.insertOrUpdateGroup(group, 1);
                         Bundle bundle = new Bundle();
-                        bundle.putString("groupId", group.getGroupId());
+                        bundle.putString(IMParams.GROUP_ID, group.getGroupId());
                         openActivity(InviteGroupContactActivity.class, bundle);
                         // This screen closes, so going back from the invite screen does not return
                         // to a form for an already created group.

@@ -13,6 +13,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseActivity;
+import com.bravivo.zhanglu.ecsdk.IMParams;
 import com.bravivo.zhanglu.ecsdk.SDKCoreHelper;
 import com.bravivo.zhanglu.ecsdk.storage.IMGroupSqlHelper;
 import com.bravivo.zhanglu.eventbus.EventUtil;
@@ -78,8 +79,8 @@ public class GroupDetailActivity extends BaseActivity {
     public void onClick() {
         if (isJoin) {
             Bundle bundle = new Bundle();
-            bundle.putString("contactsId",mGroup.getGroupId());
-            bundle.putString("nickName",mGroup.getName());
+            bundle.putString(IMParams.CONTACTS_ID,mGroup.getGroupId());
+            bundle.putString(IMParams.NICK_NAME,mGroup.getName());
             openActivity(ChattingActivity.class,bundle);
         } else {
             SysUserInfo userInfo = BaseDataHelper.getUserInfo();

@@ -20,6 +20,7 @@ import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.base.BaseActivity;
 import com.bravivo.zhanglu.ecsdk.GroupHandler;
 import com.bravivo.zhanglu.ecsdk.IMHandler;
+import com.bravivo.zhanglu.ecsdk.IMParams;
 import com.bravivo.zhanglu.ecsdk.SDKCoreHelper;
 import com.bravivo.zhanglu.eventbus.observer.NotifyInfo;
 import com.bravivo.zhanglu.eventbus.observer.NotifyType;
@@ -90,7 +91,7 @@ public class GroupHomepageActivity extends BaseActivity implements
 
         // The group id comes from the "sessionId" extra. getExtras() must be non-null, so this
         // screen must be started with extras.
-        mGroupId = getIntent().getExtras().getString("sessionId");
+        mGroupId = getIntent().getExtras().getString(IMParams.SESSION_ID);
     }
 
     @Override
@@ -199,7 +200,7 @@ public class GroupHomepageActivity extends BaseActivity implements
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("groupId",mGroupId);
+                bundle.putString(IMParams.GROUP_ID,mGroupId);
                 openActivity(InviteGroupContactActivity.class,bundle);
             }
         });

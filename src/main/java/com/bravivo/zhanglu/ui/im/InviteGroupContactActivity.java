@@ -13,6 +13,7 @@ import com.orhanobut.logger.Logger;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.adapter.InviteGroupContactAdapter;
 import com.bravivo.zhanglu.base.BaseActivity;
+import com.bravivo.zhanglu.ecsdk.IMParams;
 import com.bravivo.zhanglu.ecsdk.entity.Contacts;
 import com.bravivo.zhanglu.ecsdk.entity.IMContactsInfo;
 import com.bravivo.zhanglu.interfaces.RequestListener;
@@ -75,7 +76,7 @@ public class InviteGroupContactActivity extends BaseActivity implements InviteGr
         super.initData();
 
         // Reads the "groupId" extra set by GroupHomepageActivity. getExtras() must be non-null.
-        groupId = getIntent().getExtras().getString("groupId");
+        groupId = getIntent().getExtras().getString(IMParams.GROUP_ID);
 
         RequestHandler.getInstance().getContactsList(new RequestContactsListListener());
     }

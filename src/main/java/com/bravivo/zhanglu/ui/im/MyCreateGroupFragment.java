@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.adapter.MyJoinGroupListAdapter;
 import com.bravivo.zhanglu.base.BaseFragment;
+import com.bravivo.zhanglu.ecsdk.IMParams;
 import com.bravivo.zhanglu.ecsdk.SDKCoreHelper;
 import com.bravivo.zhanglu.ecsdk.storage.IMGroupSqlHelper;
 import com.bravivo.zhanglu.greendao.helper.BaseDataHelper;
@@ -122,8 +123,8 @@ public class MyCreateGroupFragment extends BaseFragment {
 
                 // 打开群聊界面
                 Bundle bundle = new Bundle();
-                bundle.putString("contactsId", item.getGroupId());
-                bundle.putString("nickName", item.getName());
+                bundle.putString(IMParams.CONTACTS_ID, item.getGroupId());
+                bundle.putString(IMParams.NICK_NAME, item.getName());
                 openActivity(ChattingActivity.class, bundle);
             }
 

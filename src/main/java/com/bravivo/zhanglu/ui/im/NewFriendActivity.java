@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.bravivo.zhanglu.R;
 import com.bravivo.zhanglu.adapter.NewFriendListAdapter;
 import com.bravivo.zhanglu.base.BaseActivity;
+import com.bravivo.zhanglu.ecsdk.IMParams;
 import com.bravivo.zhanglu.ecsdk.entity.IMContactsInfo;
 import com.bravivo.zhanglu.ecsdk.storage.ContactsRequestSqlHelper;
 import com.bravivo.zhanglu.ecsdk.storage.IMContactsSqlHelper;
@@ -128,7 +129,7 @@ public class NewFriendActivity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             // This key must match the one ContactHomePageActivity reads. The value
                             // is the contact's mobile number.
-                            bundle.putString("contactsId", info.getContactMobileNo());
+                            bundle.putString(IMParams.CONTACTS_ID, info.getContactMobileNo());
                             openActivity(ContactHomePageActivity.class, bundle);
                             // Sticky, so a friend list screen that subscribes after this post
                             // still receives the refresh.

@@ -72,7 +72,7 @@ public class SearchGroupActivity extends BaseActivity {
 
         // The launch intent must carry extras, or this throws. Only the searchType key may be
         // absent.
-        searchType = getIntent().getExtras().getInt("searchType");
+        searchType = getIntent().getExtras().getInt(MyGroupActivity.SEARCH_TYPE);
 
         if(searchType == 1){
             mSearchGroupEdit.setHint("群组ID（精确查询）");
