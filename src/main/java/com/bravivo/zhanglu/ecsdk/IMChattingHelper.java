@@ -89,7 +89,7 @@ public class IMChattingHelper implements OnChatReceiveListener {
         if(list != null && list.size() > 0) {
             for(ECMessage msg : list) {
                 // Offline messages are stored and counted but never raise a notification.
-                handlerReceivedMessage(msg, false);
+                handleReceivedMessage(msg, false);
             }
         }
     }
@@ -101,10 +101,10 @@ public class IMChattingHelper implements OnChatReceiveListener {
 
     @Override
     public void OnReceivedMessage(ECMessage message) {
-        Log.d("IMChattingHelper", "OnReceivedMessage 收到新消息");
+        Log.d(TAG, "OnReceivedMessage 收到新消息");
         if(message != null) {
             // Notify-type messages are handled without a notification banner.
-            handlerReceivedMessage(message,!message.isNotify());
+            handleReceivedMessage(message,!message.isNotify());
         }
     }
 
@@ -157,7 +157,7 @@ public class IMChattingHelper implements OnChatReceiveListener {
         mOfflineMsgCount = count;
     }
 
-    private void handlerReceivedMessage(ECMessage message, boolean isNotice) {
+    private void handleReceivedMessage(ECMessage message, boolean isNotice) {
         // Only text messages are written to the message table. Other types still raise unread
         // counts and may notify.
         ECMessage.Type type = message.getType();

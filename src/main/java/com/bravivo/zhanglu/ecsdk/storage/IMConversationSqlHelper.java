@@ -52,20 +52,20 @@ public class IMConversationSqlHelper {
         if (message == null) return;
         // unique() expects at most one row per session and owner. insertSession keeps that true by
         // inserting only when hasSession finds none.
-        IMConversationInfo oldConversion = getDao().queryBuilder()
+        IMConversationInfo oldConversation = getDao().queryBuilder()
                 .where(IMConversationInfoDao.Properties.SessionId.eq(message.getSessionId()))
                 .where(IMConversationInfoDao.Properties.ConversationOwner.eq(BaseDataHelper.getUserPhone()))
                 .unique();
-        if (oldConversion != null) {
+        if (oldConversation != null) {
             // Owner and unread count are kept; only the last-message fields are replaced. A message
             // without a text body leaves no text.
-            oldConversion.setSessionId(message.getSessionId());//2：聊天的群组或者电话号码
-            oldConversion.setContactId(message.getForm());//3：消息发送者
-            oldConversion.setMsgTime(System.currentTimeMillis());//4：消息时间
-            oldConversion.setMsgText(message.getBody() instanceof ECTextMessageBody ? ((ECTextMessageBody) message.getBody()).getMessage() : null); //5：消息内容
-            oldConversion.setMsgType(IMMessageSqlHelper.getMsgType(message.getType()));//6：消息类型
-            oldConversion.setSendStatus(IMMessageSqlHelper.getSendStatus(message.getMsgStatus()));//7：消息发送状态
-            getDao().update(oldConversion);
+            oldConversation.setSessionId(message.getSessionId());//2：聊天的群组或者电话号码
+            oldConversation.setContactId(message.getForm());//3：消息发送者
+            oldConversation.setMsgTime(System.currentTimeMillis());//4：消息时间
+            oldConversation.setMsgText(message.getBody() instanceof ECTextMessageBody ? ((ECTextMessageBody) message.getBody()).getMessage() : null); //5：消息内容
+            oldConversation.setMsgType(IMMessageSqlHelper.getMsgType(message.getType()));//6：消息类型
+            oldConversation.setSendStatus(IMMessageSqlHelper.getSendStatus(message.getMsgStatus()));//7：消息发送状态
+            getDao().update(oldConversation);
         }
     }
 
@@ -97,17 +97,17 @@ public class IMConversationSqlHelper {
 
     //是否已存在该会话
     public static boolean hasSession(final String sessionId) {
-        boolean isHasContact = false;
+        boolean exists = false;
         if (sessionId != null) {
             List<IMConversationInfo> list = getDao().queryBuilder()
                     .where(IMConversationInfoDao.Properties.ConversationOwner.eq(BaseDataHelper.getUserPhone()))
                     .where(IMConversationInfoDao.Properties.SessionId.eq(sessionId))
                     .list();
             if (list != null && list.size() > 0) {
-                isHasContact = true;
+                exists = true;
             }
         }
-        return isHasContact;
+        return exists;
     }
 
     //查询所有会话
@@ -134,19 +134,19 @@ public class IMConversationSqlHelper {
     public static void updateUnreadCount(String sessionId) {
         // Does nothing when the conversation row is missing, so the row must be inserted first.
         // Each call adds exactly one.
-        IMConversationInfo contactFromContacts = queryConversation(sessionId);
-        if (contactFromContacts != null) {
-            contactFromContacts.setUnreadCount(contactFromContacts.getUnreadCount() + 1);
-            getDao().update(contactFromContacts);
+        IMConversationInfo conversationInfo = queryConversation(sessionId);
+        if (conversationInfo != null) {
+            conversationInfo.setUnreadCount(conversationInfo.getUnreadCount() + 1);
+            getDao().update(conversationInfo);
         }
     }
 
     //清楚当前未读计数为'0'
     public static void clearUnreadCount(String sessionId) {
-        IMConversationInfo contactFromContacts = queryConversation(sessionId);
-        if (contactFromContacts != null) {
-            contactFromContacts.setUnreadCount(0);
-            getDao().update(contactFromContacts);
+        IMConversationInfo conversationInfo = queryConversation(sessionId);
+        if (conversationInfo != null) {
+            conversationInfo.setUnreadCount(0);
+            getDao().update(conversationInfo);
         }
     }
 

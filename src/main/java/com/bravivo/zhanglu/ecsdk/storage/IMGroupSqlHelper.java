@@ -24,7 +24,7 @@ public class IMGroupSqlHelper {
     //3、当前IMP用户为创建者，用于区分：未加入群内程序id与仅仅申请未进群这两种类型，后续可能根据此id进行不同的操作。
     //4、群主动删除成员。
     //5、删除群成员，通过获取code这个状态码进行判断。暂时不用写代码，由于后续存在问题，暂时先定义到这里。
-    public static void insertOrUpdateGroup(ECGroup ecGroup, int isJoin) {
+    public static void insertOrUpdateGroup(ECGroup ecGroup, int joinStatus) {
         // Lookup is by group id alone, not by owner, so one row per group is shared by all
         // accounts in this database.
         MyGroup givenGroup = new MyGroup();
@@ -38,7 +38,7 @@ public class IMGroupSqlHelper {
         // last sync time.
         givenGroup.setCreateDate(System.currentTimeMillis());
         givenGroup.setGroupPermission(ecGroup.getPermission().ordinal());
-        givenGroup.setJoinStatus(isJoin);
+        givenGroup.setJoinStatus(joinStatus);
 
         MyGroup localGroup = getDao().queryBuilder()
                 .where(MyGroupDao.Properties.GroupId.eq(ecGroup.getGroupId()))
@@ -54,7 +54,7 @@ public class IMGroupSqlHelper {
             localGroup.setGroupType(ecGroup.getGroupType());
             localGroup.setCreateDate(System.currentTimeMillis());
             localGroup.setGroupPermission(ecGroup.getPermission().ordinal());
-            localGroup.setJoinStatus(isJoin);//加入群为1 的状态值，
+            localGroup.setJoinStatus(joinStatus);//加入群为1 的状态值，
             getDao().update(localGroup);
         }
     }
