@@ -108,13 +108,12 @@ public class NotificationHelper {
      * 通知栏显示内容
      *
      * @param context
-     * @param friendCount
+     * @param unreadNum
      * @param fromUserName
      * @return
      */
-    private String getContentTitle(Context context, int friendCount, String fromUserName) {
-        String contentTitle = fromUserName;
-        return contentTitle;
+    private String getContentTitle(Context context, int unreadNum, String fromUserName) {
+        return fromUserName;
     }
 
     /**

@@ -112,10 +112,9 @@ public class IMConversationSqlHelper {
 
     //查询所有会话
     public static List<IMConversationInfo> queryAllSessionColumn() {
-        List<IMConversationInfo> list = getDao().queryBuilder()
+        return getDao().queryBuilder()
                 .where(IMConversationInfoDao.Properties.ConversationOwner.eq(BaseDataHelper.getUserPhone()))
                 .list();
-        return list;
     }
 
     //删除所有会话

@@ -135,11 +135,10 @@ public class IMMessageSqlHelper {
     }
 
     public static List<MessageColumn> queryMessageBySession(String sessionId) {
-        List<MessageColumn> list = getDao().queryBuilder()
+        return getDao().queryBuilder()
                 .where(MessageColumnDao.Properties.MsgOwner.eq(BaseDataHelper.getUserPhone()))
                 .where(MessageColumnDao.Properties.SessionId.eq(sessionId))
                 .list();
-        return list;
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.bravivo.zhanglu.ui.im;
 
 import android.os.Bundle;
-import android.os.IBinder;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -271,8 +270,7 @@ public class ChattingActivity extends BaseActivity implements IMChattingHelper.O
         if (inputMethodManager != null) {
             View view = getCurrentFocus();
             if (view != null && view.getWindowToken() != null) {
-                IBinder windowToken = view.getWindowToken();
-                inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
+                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
         }
     }

@@ -96,11 +96,10 @@ public class InviteGroupContactActivity extends BaseActivity implements InviteGr
             String[] members = new String[contactIdList.size()];
             members = contactIdList.toArray(members);
 
-            ECGroupManager.InvitationMode mode = ECGroupManager.InvitationMode.FORCE_PULL;
             ECGroupManager groupManager = ECDevice.getECGroupManager();
             // Members are invited in FORCE_PULL mode with an empty reason string. errorCode 200
             // closes the screen, and any other code keeps it open for a retry.
-            groupManager.inviteJoinGroup(groupId, "", members, mode, new ECGroupManager.OnInviteJoinGroupListener() {
+            groupManager.inviteJoinGroup(groupId, "", members, ECGroupManager.InvitationMode.FORCE_PULL, new ECGroupManager.OnInviteJoinGroupListener() {
                 @Override
                 public void onInviteJoinGroupComplete(ECError error, String groupId, String[] strings) {
                     if (error.errorCode == 200){
