@@ -124,10 +124,10 @@ public class GroupDetailActivity extends BaseActivity {
         }
         ecGroupManager.joinGroup(mGroup.getGroupId(), text, new ECGroupManager.OnJoinGroupListener() {
             @Override
-            public void onJoinGroupComplete(ECError resultCode, String groupId) {
+            public void onJoinGroupComplete(ECError error, String groupId) {
 
                 // 590017 is handled the same way as success
-                if (200 != resultCode.errorCode && 590017 != resultCode.errorCode) {
+                if (200 != error.errorCode && 590017 != error.errorCode) {
                     ToastUtil.showShortToast(R.string.request_error);
                     return;
                 }

@@ -78,10 +78,10 @@ public class MyCreateGroupFragment extends BaseFragment {
         if (groupManager != null) {
             groupManager.queryOwnGroups(ECGroupManager.Target.ALL, new ECGroupManager.OnQueryOwnGroupsListener() {
                 @Override
-                public void onQueryOwnGroupsComplete(ECError errors, List<ECGroup> list) {
+                public void onQueryOwnGroupsComplete(ECError error, List<ECGroup> list) {
                     // Only code 200 counts as success. Any other code shows the retry message
                     // instead.
-                    if (200 == errors.errorCode) {
+                    if (200 == error.errorCode) {
                         mEmptyLayout.dismiss();
                         // 获取成功
                         List<ECGroup> createGroupList = new ArrayList<>();

@@ -76,9 +76,9 @@ public class MyJoinGroupFragment extends BaseFragment {
         if (groupManager != null) {
             groupManager.queryOwnGroups(ECGroupManager.Target.ALL, new ECGroupManager.OnQueryOwnGroupsListener() {
                 @Override
-                public void onQueryOwnGroupsComplete(ECError errors, List<ECGroup> list) {
+                public void onQueryOwnGroupsComplete(ECError error, List<ECGroup> list) {
                     // Only code 200 is success. Every other code shows the retry message.
-                    if (200 == errors.errorCode) {
+                    if (200 == error.errorCode) {
                         mEmptyLayout.dismiss();
                         // 获取成功
                         List<ECGroup> joinGroupList = new ArrayList<>();

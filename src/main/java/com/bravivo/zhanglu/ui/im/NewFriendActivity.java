@@ -85,8 +85,8 @@ public class NewFriendActivity extends BaseActivity {
         mFriendRcv.setAdapter(mAdapter);
         mFriendRcv.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void onSimpleItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                ContactsRequestInfo info = (ContactsRequestInfo) baseQuickAdapter.getItem(i);
+            public void onSimpleItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                ContactsRequestInfo info = (ContactsRequestInfo) baseQuickAdapter.getItem(position);
                 switch (view.getId()){
                     // Only the confirm button reacts. Other child clicks are ignored.
                     case R.id.tv_confirm:

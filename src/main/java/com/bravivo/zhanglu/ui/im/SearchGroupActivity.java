@@ -135,8 +135,8 @@ public class SearchGroupActivity extends BaseActivity {
 
         mGroupRcv.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                ECGroup group = (ECGroup) baseQuickAdapter.getItem(i);
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                ECGroup group = (ECGroup) baseQuickAdapter.getItem(position);
                 // The group is handed over as a sticky event rather than an intent extra. It is
                 // posted before the detail screen opens so it is already there when that screen
                 // subscribes.
