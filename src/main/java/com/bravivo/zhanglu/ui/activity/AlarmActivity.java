@@ -48,9 +48,9 @@ public class AlarmActivity extends BaseActivity {
     public static final String EXTRA_ALARM_TYPE = "extraAlarmType";
 
     //页面传递标识是否是车信息
-    public static final String EXTRA_ALARM_INDEXN = "EXTRA_ALARM_INDEXN";
+    public static final String EXTRA_ALARM_INDEX = "EXTRA_ALARM_INDEXN";
     //车信息的标识值
-    public static final int INDEXN_CAR = 100;
+    public static final int INDEX_CAR = 100;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -62,7 +62,7 @@ public class AlarmActivity extends BaseActivity {
     EmptyLayout emptyLayout;
 
     private AlarmListAdapter mAdapter;
-    private int indexn;
+    private int launchIndex;
     private String alarmType;
 
     @Override
@@ -118,7 +118,7 @@ public class AlarmActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Read only here, from the launching intent.
-        indexn = getIntent().getIntExtra(EXTRA_ALARM_INDEXN, 0);
+        launchIndex = getIntent().getIntExtra(EXTRA_ALARM_INDEX, 0);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.color_top_bg));
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -144,11 +144,10 @@ public class AlarmActivity extends BaseActivity {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                new RequestAlarmInfoResult().setRefresh(true);
                 // Uses the last loaded item's UID as the paging cursor. Example: 20 items use
                 // index 19. Requires at least one loaded item.
-                int indexs = mAdapter.getData().size() - 1;
-                String lastAlarmUID = mAdapter.getItem(indexs).getVehicleAlarmInfoUID();
+                int lastIndex = mAdapter.getData().size() - 1;
+                String lastAlarmUID = mAdapter.getItem(lastIndex).getVehicleAlarmInfoUID();
                 if (TextUtils.equals(alarmType, ALARM_TYPE_BUS)) {
                     RequestHandler.getInstance().getCarAlarmInfo(SPUtil.getToken(mContext), ALARM_TYPE_BUS, lastAlarmUID, new LoadMoreListener());
                 } else {
@@ -161,8 +160,8 @@ public class AlarmActivity extends BaseActivity {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 AMAlarmInfo alarmInfo = (AMAlarmInfo) adapter.getItem(position);
-                // When launched with INDEXN_CAR, items open no detail screen.
-                if (indexn == INDEXN_CAR) {
+                // When launched with INDEX_CAR, items open no detail screen.
+                if (launchIndex == INDEX_CAR) {
                     ToastUtil.showShortToast("暂无告警详情数据");
                 } else {
 

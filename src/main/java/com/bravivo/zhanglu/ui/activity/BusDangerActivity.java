@@ -506,7 +506,7 @@ public class BusDangerActivity extends BaseMapActivity implements SearchCarTypeD
 
   private void doClickAlarm() {
     Intent intent = new Intent(mContext, AlarmActivity.class);
-    intent.putExtra("extraAlarmType", "1");
+    intent.putExtra(AlarmActivity.EXTRA_ALARM_TYPE, AlarmActivity.ALARM_TYPE_BUS);
     mContext.startActivity(intent);
   }
 

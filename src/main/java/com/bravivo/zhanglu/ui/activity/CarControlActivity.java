@@ -399,9 +399,9 @@ public class CarControlActivity extends BaseMapActivity
      */
     private void doClickAlarm() {
         Intent intent = new Intent(mContext, AlarmActivity.class);
-        intent.putExtra("extraAlarmType", "2");
+        intent.putExtra(AlarmActivity.EXTRA_ALARM_TYPE, AlarmActivity.ALARM_TYPE_VEHICLE);
         // 这块要区分哪种按钮发出的警报，即我要知道哪种类型的按钮被点击了，所以要传下标后去
-        intent.putExtra("EXTRA_ALARM_INDEXN", 100); //事件按钮的下标
+        intent.putExtra(AlarmActivity.EXTRA_ALARM_INDEX, AlarmActivity.INDEX_CAR); //事件按钮的下标
         mContext.startActivity(intent);
     }
 
