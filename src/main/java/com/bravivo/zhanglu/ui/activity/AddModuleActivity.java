@@ -108,13 +108,13 @@ public class AddModuleActivity extends BaseActivity {
         public void onBefore() {
             // Each callback puts the empty layout into a different state: before the request, on
             // an empty result, and on error.
-            emptyLayout.setEmptyType(1);
+            emptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
         }
 
         @Override
         public void onResponse(List<SysHomePageManageInfo> result) {
             if (result == null || result.size() == 0) {
-                emptyLayout.setEmptyType(4);
+                emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA_CLICK);
             } else {
                 emptyLayout.dismiss();
                 mAdapter.setNewData(result);
@@ -123,7 +123,7 @@ public class AddModuleActivity extends BaseActivity {
 
         @Override
         public void onError() {
-            emptyLayout.setEmptyType(2);
+            emptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
         }
     }
 

@@ -242,7 +242,7 @@ public class AlarmActivity extends BaseActivity {
             // Pull-to-refresh already shows the swipe spinner, so the empty layout's loading state
             // is skipped.
             if (!isRefresh)
-                emptyLayout.setEmptyType(1);
+                emptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
         }
 
         @Override
@@ -251,7 +251,7 @@ public class AlarmActivity extends BaseActivity {
                 refreshLayout.setRefreshing(false);
             }
             if (result == null || result.size() == 0) {
-                emptyLayout.setEmptyType(3, "无数据，下拉刷新试试...");
+                emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA, "无数据，下拉刷新试试...");
             } else {
                 emptyLayout.dismiss();
                 // Replaces the whole list. Refreshes do not merge with earlier pages.
@@ -264,7 +264,7 @@ public class AlarmActivity extends BaseActivity {
             if (isRefresh) {
                 refreshLayout.setRefreshing(false);
             }
-            emptyLayout.setEmptyType(2);
+            emptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
         }
     }
 

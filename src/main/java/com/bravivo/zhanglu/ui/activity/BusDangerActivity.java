@@ -427,7 +427,7 @@ public class BusDangerActivity extends BaseMapActivity implements SearchCarTypeD
     public void onBefore() {
       btnRefresh.setClickable(false);
       if (type != TYPE_REFRESH) {
-        emptyLayout.setEmptyType(1);
+        emptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
       }
     }
 

@@ -514,7 +514,7 @@ public class CarControlActivity extends BaseMapActivity
         @Override
         public void onBefore() { //开始
             // Empty type 1 is shown while loading and type 2 after an error.
-            mEmptyLayout.setEmptyType(1);
+            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
         }
 
         @Override
@@ -543,7 +543,7 @@ public class CarControlActivity extends BaseMapActivity
             } else {
                 ToastUtil.showShortToast(R.string.toast_no_network);
             }
-            mEmptyLayout.setEmptyType(2);
+            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
         }
     }
 

@@ -362,7 +362,7 @@ public class CarDetailActivity extends BaseMapActivity implements DataPickerPopW
         public void onBefore() {
             super.onBefore();
 
-            mEmptyLayout.setEmptyType(1);
+            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
         }
 
         @Override
@@ -370,7 +370,7 @@ public class CarDetailActivity extends BaseMapActivity implements DataPickerPopW
             super.onResponse(result);
             // A null result keeps the empty layout up. Only a non-null result dismisses it.
             if (result == null) {
-                mEmptyLayout.setEmptyType(4);
+                mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA_CLICK);
             } else {
                 IntVclDrivedRecordInfo recordInfo = result.getDrivedRecordInfo();
                 carSpeed = result.getOD_Rate();
@@ -452,7 +452,7 @@ public class CarDetailActivity extends BaseMapActivity implements DataPickerPopW
         public void onError() {
             super.onError();
 
-            mEmptyLayout.setEmptyType(2);
+            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
         }
     }
 

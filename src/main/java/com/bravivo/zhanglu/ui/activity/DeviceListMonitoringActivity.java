@@ -84,7 +84,7 @@ public class DeviceListMonitoringActivity extends BaseActivity {
             super.onBefore();
             // Type 1 is set as each request begins. It is later replaced by 4 on an empty result
             // or 2 on error, or the layout is dismissed when data arrives.
-            mEmptyLayout.setEmptyType(1);
+            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
         }
 
         @Override
@@ -92,7 +92,7 @@ public class DeviceListMonitoringActivity extends BaseActivity {
             super.onResponse(result);
             // A null or empty result leaves the current adapter and list as they were.
             if (result == null || result.size() == 0) {
-                mEmptyLayout.setEmptyType(4);
+                mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA_CLICK);
                 return;
             }
             list = result;
@@ -104,7 +104,7 @@ public class DeviceListMonitoringActivity extends BaseActivity {
         @Override
         public void onError() {
             super.onError();
-            mEmptyLayout.setEmptyType(2);
+            mEmptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
         }
     }
 }
