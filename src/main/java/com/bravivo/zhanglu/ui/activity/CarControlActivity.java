@@ -108,7 +108,7 @@ public class CarControlActivity extends BaseMapActivity
 
     private IntVclDynamicHistory carData; // 点击的车实体类
     private List<IntVclDynamicHistory> yhCarList = new ArrayList<>(); // 养护车
-    private List<IntVclDynamicHistory> zjCarList = new ArrayList<>(); // 救援车
+    private List<IntVclDynamicHistory> jyCarList = new ArrayList<>(); // 救援车
     private List<IntVclDynamicHistory> lzCarList = new ArrayList<>(); // 路政车
     private List<IntVclDynamicHistory> xzCarList = new ArrayList<>(); // 行政车
 
@@ -181,7 +181,7 @@ public class CarControlActivity extends BaseMapActivity
     private void filterCarByType(List<IntVclDynamicHistory> result) {
         // Clearing first keeps repeated calls from adding the same cars twice.
         lzCarList.clear();
-        zjCarList.clear();
+        jyCarList.clear();
         yhCarList.clear();
         xzCarList.clear();
         for (IntVclDynamicHistory model : result) {
@@ -191,7 +191,7 @@ public class CarControlActivity extends BaseMapActivity
                     lzCarList.add(model);
                     break;
                 case 2:
-                    zjCarList.add(model);
+                    jyCarList.add(model);
                     break;
                 case 3:
                     yhCarList.add(model);
@@ -287,13 +287,13 @@ public class CarControlActivity extends BaseMapActivity
                 break;
             case R.id.btn_car_jy: // 救援车辆
                 EventUtil.postEvent(new EventSendSocketMessage(2,2));
-                if (zjCarList.size() == 0) {
+                if (jyCarList.size() == 0) {
                     ToastUtil.showShortToast(R.string.toast_no_date);
                     aMap.clear();
                     layoutBottomContainer.setVisibility(View.GONE);
                 } else {
                     layoutBottomContainer.setVisibility(View.GONE);
-                    BusinessBox.loadCarIntoMap(mContext, aMap, zjCarList);
+                    BusinessBox.loadCarIntoMap(mContext, aMap, jyCarList);
                 }
                 break;
             case R.id.btn_car_lz: // 路政车辆
@@ -350,8 +350,8 @@ public class CarControlActivity extends BaseMapActivity
     // 显示隐藏控制
     private void controlVisible() {
         // The visibility of layoutBelow decides the new state for both layouts.
-        int isShow = layoutBelow.getVisibility();
-        if (isShow == View.VISIBLE) {
+        int visibility = layoutBelow.getVisibility();
+        if (visibility == View.VISIBLE) {
             layoutLeft.setVisibility(View.GONE);
             layoutBelow.setVisibility(View.GONE);
         } else {
