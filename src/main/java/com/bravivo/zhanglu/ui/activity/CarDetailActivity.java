@@ -95,7 +95,7 @@ public class CarDetailActivity extends BaseMapActivity implements DataPickerPopW
     private int carType;
     private String power;
     private double lon;
-    private double lan;
+    private double lat;
     private int carSpeed;
     private List<IntVclDrivedRecordInfo> recordInfos;
     public static final String EXTRA_CAR_NUMBER = "EXTRA_CAR_NUMBER";
@@ -108,8 +108,8 @@ public class CarDetailActivity extends BaseMapActivity implements DataPickerPopW
     private String recordUID;
 
     private DataPickerPopWindow dataPickerPopWindow;
-    int to;
-    private String bengTime;
+    int fieldToFill;
+    private String beginTime;
     private String endTime;
     private Calendar calendar1;
 
@@ -169,7 +169,7 @@ public class CarDetailActivity extends BaseMapActivity implements DataPickerPopW
         switch (view.getId()) {
             case R.id.btn_zoom:
                 Bundle bundle = new Bundle();
-                bundle.putDouble(EXTRA_CAR_LANG, lan);
+                bundle.putDouble(EXTRA_CAR_LANG, lat);
                 bundle.putDouble(EXTRA_CAR_LONG, lon);
                 bundle.putInt(EXTRA_CAR_INT, carType);
                 bundle.putInt(EXTRA_CAR_SPEED, carSpeed);
@@ -207,7 +207,7 @@ public class CarDetailActivity extends BaseMapActivity implements DataPickerPopW
      * Requires latLng to be set. The icon depends on the type (1, 2, 3 or 5), and the stop variant
      * is used when the speed is 0. Any other type adds no marker and leaves the camera unmoved.
      */
-    private void mapLatlng() {
+    private void addCarMarker() {
         BitmapDescriptor yhIcon = MapUtil.getMarkerIcon(mContext, R.drawable.marker_yh);
         BitmapDescriptor zjIcon = MapUtil.getMarkerIcon(mContext, R.drawable.marker_zj);
         BitmapDescriptor lzIcon = MapUtil.getMarkerIcon(mContext, R.drawable.marker_lz);
@@ -274,7 +274,7 @@ public class CarDetailActivity extends BaseMapActivity implements DataPickerPopW
         // fails, current stays 0 and the time fields keep their previous values, so one of the
         // toasts below fires and no request is sent.
         try {
-            beginDate = DateFormatUtil.parseStringToSecondS(bengTime);
+            beginDate = DateFormatUtil.parseStringToSecondS(beginTime);
             endDate = DateFormatUtil.parseStringToSecondS(endTime);
             current = System.currentTimeMillis();
             beginTimeLong = beginDate.getTime();
@@ -282,7 +282,7 @@ public class CarDetailActivity extends BaseMapActivity implements DataPickerPopW
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (TextUtils.isEmpty(bengTime) || TextUtils.isEmpty(endTime)) {
+        if (TextUtils.isEmpty(beginTime) || TextUtils.isEmpty(endTime)) {
             ToastUtil.showShortToast("请选择时间");
             return;
         }
@@ -294,14 +294,14 @@ public class CarDetailActivity extends BaseMapActivity implements DataPickerPopW
             ToastUtil.showShortToast("只能查任一天时间内的轨迹，请检查");
         } else {
             RequestHandler.getInstance().getIntVclDynamicHistoryList(SPUtil.getToken(mContext),
-                    carNumber, bengTime, endTime, new IntVclDrivedHistoryInfoListener());
+                    carNumber, beginTime, endTime, new IntVclDrivedHistoryInfoListener());
         }
     }
 
 
     private void carEndTime() {
         // Tells SaveData to fill the end field.
-        to = 2;
+        fieldToFill = 2;
         calendar1 = Calendar.getInstance();
         calendar1.setTimeInMillis(System.currentTimeMillis());
         year = calendar1.get(Calendar.YEAR); // 获取年
@@ -321,7 +321,7 @@ public class CarDetailActivity extends BaseMapActivity implements DataPickerPopW
 
     private void carStartTime() {
         // Tells SaveData to fill the start field.
-        to = 1;
+        fieldToFill = 1;
         calendar1 = Calendar.getInstance();
         calendar1.setTimeInMillis(System.currentTimeMillis());
         year = calendar1.get(Calendar.YEAR); // 获取年
@@ -342,18 +342,18 @@ public class CarDetailActivity extends BaseMapActivity implements DataPickerPopW
      * query bound.
      */
     @Override
-    public void SaveData(String birthday) {
-        if (to == 1) {
-            tvBeginTime.setText(birthday);
-            bengTime = birthday;
+    public void SaveData(String dateTime) {
+        if (fieldToFill == 1) {
+            tvBeginTime.setText(dateTime);
+            beginTime = dateTime;
         }
-        if (to == 2) {
-            tvEndTime.setText(birthday);
-            endTime = birthday;
+        if (fieldToFill == 2) {
+            tvEndTime.setText(dateTime);
+            endTime = dateTime;
         }
         // Reset so that a later callback cannot overwrite a field unless a picker was reopened
         // first.
-        to = 0;
+        fieldToFill = 0;
     }
 
     public class IntVclDetailInfoListener extends RequestListener<IntVclDetailInfo> {
@@ -375,27 +375,27 @@ public class CarDetailActivity extends BaseMapActivity implements DataPickerPopW
                 IntVclDrivedRecordInfo recordInfo = result.getDrivedRecordInfo();
                 carSpeed = result.getOD_Rate();
                 lon = result.getLongitude();
-                lan = result.getLatitude();
-                // LatLng takes latitude first, and lan holds the latitude.
-                latLng = new LatLng(lan, lon);
+                lat = result.getLatitude();
+                // LatLng takes latitude first, and lat holds the latitude.
+                latLng = new LatLng(lat, lon);
                 // Called only after latLng is assigned, because the marker position is read from
                 // it.
-                mapLatlng();
+                addCarMarker();
                 tvSpeed.setText("车速：" + carSpeed + "km/h");
                 if (recordInfo != null) {
                     recordUID = recordInfo.getRecordUID();//车辆用解uid
                     List<IntVclUserInfo> list = recordInfo.getIntVclUserInfoList();
-                    ArrayList<String> strNumber = new ArrayList<>();
+                    ArrayList<String> userNames = new ArrayList<>();
                     // With no users, the user line keeps its previous text. Names are joined with
                     // commas, e.g. ["A", "B"] gives "用车人：A,B".
                     if (list != null && list.size() != 0) {
                         for (IntVclUserInfo model : list) {
-                            strNumber.add(model.getVclUserName());
+                            userNames.add(model.getVclUserName());
                         }
                         StringBuilder users = new StringBuilder("用车人：");
-                        for (int i = 0; i < strNumber.size(); i++) {
-                            users.append(strNumber.get(i));
-                            if (i != strNumber.size() - 1) {
+                        for (int i = 0; i < userNames.size(); i++) {
+                            users.append(userNames.get(i));
+                            if (i != userNames.size() - 1) {
                                 users.append(",");
                             }
                         }
