@@ -111,7 +111,7 @@ public class BusDangerActivity extends BaseMapActivity implements SearchCarTypeD
   TextView tvCarNumber;
 
   @BindView(R.id.tv_car_phone)
-  TextView tvCarPhone;
+  TextView tvCarSpeed;
 
   @BindView(R.id.img_car_logo)
   ImageView imgCarLogo;
@@ -208,43 +208,43 @@ public class BusDangerActivity extends BaseMapActivity implements SearchCarTypeD
     queryPileList(roadUID, pileFirst, pileSecond);
     List<BusDangerousDynamicData> carTypeList = new ArrayList<>();
     List<BusDangerousDynamicData> searchResultList = new ArrayList<>();
-    for (BusDangerousDynamicData ddd : resultData) {
+    for (BusDangerousDynamicData car : resultData) {
       // carType 3 keeps every car, 2 keeps only danger cars and 1 keeps only buses. carDirection 1
       // or 2 keeps only cars with that direction, and any other value keeps both directions.
       if (carType == 3) {
-        carTypeList.add(ddd);
+        carTypeList.add(car);
         if (carDirection == 1) {
-          if(!(ddd.getDirection() == 1)){
-            carTypeList.remove(ddd);
+          if(!(car.getDirection() == 1)){
+            carTypeList.remove(car);
           }
         } else if (carDirection == 2) {
-          if(!(ddd.getDirection() == 2)){
-            carTypeList.remove(ddd);
+          if(!(car.getDirection() == 2)){
+            carTypeList.remove(car);
           }
         }
-      } else if (BusinessUtil.isDangerCar(ddd.getTransType())) {  //危化品
+      } else if (BusinessUtil.isDangerCar(car.getTransType())) {  //危化品
         if (carType == 2) {
-          carTypeList.add(ddd);
+          carTypeList.add(car);
           if (carDirection == 1) {
-            if(!(ddd.getDirection() == 1)){
-              carTypeList.remove(ddd);
+            if(!(car.getDirection() == 1)){
+              carTypeList.remove(car);
             }
           } else if (carDirection == 2) {
-            if(!(ddd.getDirection() == 2)){
-              carTypeList.remove(ddd);
+            if(!(car.getDirection() == 2)){
+              carTypeList.remove(car);
             }
           }
         }
       } else {//客车
         if (carType == 1) {
-          carTypeList.add(ddd);
+          carTypeList.add(car);
           if (carDirection == 1) {
-            if(!(ddd.getDirection() == 1)){
-              carTypeList.remove(ddd);
+            if(!(car.getDirection() == 1)){
+              carTypeList.remove(car);
             }
           } else if (carDirection == 2) {
-            if(!(ddd.getDirection() == 2)){
-              carTypeList.remove(ddd);
+            if(!(car.getDirection() == 2)){
+              carTypeList.remove(car);
             }
           }
         }
@@ -527,7 +527,7 @@ public class BusDangerActivity extends BaseMapActivity implements SearchCarTypeD
     // Kept for the history dialog, which prefills this car's number and type.
     currBDData = (BusDangerousDynamicData) marker.getObject();
     if (currBDData != null) {
-      tvCarPhone.setText(CommonUtil.strFormat(mContext, R.string.car_speed, currBDData.getLocator_Rate()) + "km/h");
+      tvCarSpeed.setText(CommonUtil.strFormat(mContext, R.string.car_speed, currBDData.getLocator_Rate()) + "km/h");
       tvCarNumber.setText(currBDData.getVehicleNo());
       // Direction 1 shows the Guangzhou-bound text. Any other value shows the Hunan-bound text.
       if(currBDData.getDirection()==1){
@@ -569,24 +569,24 @@ public class BusDangerActivity extends BaseMapActivity implements SearchCarTypeD
    */
   public ArrayList<String> getOriginCarNo() {
     ArrayList<String> originCarNo = new ArrayList<>();
-    for (BusDangerousDynamicData ddd : resultData) {
-      originCarNo.add(ddd.getVehicleNo());
+    for (BusDangerousDynamicData car : resultData) {
+      originCarNo.add(car.getVehicleNo());
     }
     return originCarNo;
   }
 
   public ArrayList<String> getPushCarNo(List<BusDangerousDynamicData> list) {
     ArrayList<String> pushCarNo = new ArrayList<>();
-    for (BusDangerousDynamicData ddd : list) {
-      pushCarNo.add(ddd.getVehicleNo());
+    for (BusDangerousDynamicData car : list) {
+      pushCarNo.add(car.getVehicleNo());
     }
     return pushCarNo;
   }
 
   public ArrayList<String> getPushOutCarNo(List<SocketPushBusDanger> list) {
     ArrayList<String> pushCarNo = new ArrayList<>();
-    for (SocketPushBusDanger ddd : list) {
-      pushCarNo.add(ddd.getVin());
+    for (SocketPushBusDanger car : list) {
+      pushCarNo.add(car.getVin());
     }
     return pushCarNo;
   }

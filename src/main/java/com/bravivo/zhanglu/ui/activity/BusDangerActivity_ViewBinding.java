@@ -35,7 +35,7 @@ public class BusDangerActivity_ViewBinding<T extends BusDangerActivity> extends 
         target.tvDanger = Utils.findRequiredViewAsType(source, R.id.tv_danger, "field 'tvDanger'", TextView.class);
         target.imgCarLogo = Utils.findRequiredViewAsType(source, R.id.img_car_logo, "field 'imgCarLogo'", ImageView.class);
         target.tvCarType = Utils.findRequiredViewAsType(source, R.id.tv_car_type, "field 'tvCarType'", TextView.class);
-        target.tvCarPhone = Utils.findRequiredViewAsType(source, R.id.tv_car_phone, "field 'tvCarPhone'", TextView.class);
+        target.tvCarSpeed = Utils.findRequiredViewAsType(source, R.id.tv_car_phone, "field 'tvCarSpeed'", TextView.class);
         target.rlBottomContent = Utils.findRequiredViewAsType(source, R.id.rl_bottom_content, "field 'rlBottomContent'", RelativeLayout.class);
         target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", EmptyLayout.class);
         target.rlTwoOne = Utils.findRequiredViewAsType(source, R.id.rl_two_one, "field 'rlTwoOne'", RelativeLayout.class);
@@ -86,7 +86,7 @@ public class BusDangerActivity_ViewBinding<T extends BusDangerActivity> extends 
         target.tvDanger = null;
         target.imgCarLogo = null;
         target.tvCarType = null;
-        target.tvCarPhone = null;
+        target.tvCarSpeed = null;
         target.rlBottomContent = null;
         target.emptyLayout = null;
         target.rlTwoOne = null;
