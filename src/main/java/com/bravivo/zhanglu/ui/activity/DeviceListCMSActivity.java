@@ -69,8 +69,8 @@ public class DeviceListCMSActivity extends BaseActivity {
 
         // The caller must put a parcelable list under "EXTRA_BOARD_LIST". The adapter is built
         // from this list once and is never reloaded.
-        List<DeviceBaseModel> cameraList = getIntent().getParcelableArrayListExtra("EXTRA_BOARD_LIST");
-        DeviceListAdapter adapter = new DeviceListAdapter(cameraList);
+        List<DeviceBaseModel> boardList = getIntent().getParcelableArrayListExtra("EXTRA_BOARD_LIST");
+        DeviceListAdapter adapter = new DeviceListAdapter(boardList);
         recyclerCommon.setAdapter(adapter);
     }
 

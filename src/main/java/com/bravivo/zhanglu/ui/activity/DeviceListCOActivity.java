@@ -66,8 +66,8 @@ public class DeviceListCOActivity extends BaseActivity {
 
         // The caller must put a parcelable list under "EXTRA_CO_LIST". The adapter is built from
         // it once.
-        List<DeviceBaseModel> cameraList = getIntent().getParcelableArrayListExtra("EXTRA_CO_LIST");
-        DeviceListAdapter adapter = new DeviceListAdapter(cameraList);
+        List<DeviceBaseModel> coList = getIntent().getParcelableArrayListExtra("EXTRA_CO_LIST");
+        DeviceListAdapter adapter = new DeviceListAdapter(coList);
         recyclerCommon.setAdapter(adapter);
     }
 

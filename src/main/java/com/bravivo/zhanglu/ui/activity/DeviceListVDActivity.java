@@ -70,10 +70,10 @@ public class DeviceListVDActivity extends BaseActivity {
                         deviceVD.getDeviceUID(), new RequestDeviceDetailListener());
             }
         });
-        List<DeviceBaseModel> cameraList = getIntent().getParcelableArrayListExtra("EXTRA_VD_LIST");
+        List<DeviceBaseModel> vdList = getIntent().getParcelableArrayListExtra("EXTRA_VD_LIST");
 
-        DeviceListAdapter cameraListAdapter = new DeviceListAdapter(cameraList);
-        recyclerCommon.setAdapter(cameraListAdapter);
+        DeviceListAdapter vdListAdapter = new DeviceListAdapter(vdList);
+        recyclerCommon.setAdapter(vdListAdapter);
 
     }
 
@@ -95,20 +95,20 @@ public class DeviceListVDActivity extends BaseActivity {
 
             // The device data is a JSON array with one object per lane, and each object becomes
             // one dialog item.
-            List<DMVDCurrentDataInfo> dmvdCurrentDataInfos = JSON.parseArray(data, DMVDCurrentDataInfo.class);
-            ArrayList<String> strings = new ArrayList<>();
-            for (DMVDCurrentDataInfo info : dmvdCurrentDataInfos) {
-                int lane_no = info.getLANE_NO();
+            List<DMVDCurrentDataInfo> laneInfoList = JSON.parseArray(data, DMVDCurrentDataInfo.class);
+            ArrayList<String> laneTexts = new ArrayList<>();
+            for (DMVDCurrentDataInfo info : laneInfoList) {
+                int laneNo = info.getLANE_NO();
                 int volume = info.getVOLUME();
                 int speed = info.getSPEED();
-                float ccupancy = info.getOCCUPANCY();
-                String last_update = info.getLAST_UPDATE();
+                float occupancy = info.getOCCUPANCY();
+                String lastUpdate = info.getLAST_UPDATE();
                 // The leading spaces pad two-, three- and four-character labels to one width so
                 // the colons line up. For example, lane 2 at speed 85 starts as "        车道：2\n
                 // 车速：85".
-                strings.add("        车道：" + lane_no + "\n        车速：" + speed + "\n    车流量：" + volume + "\n    占有率：" + ccupancy + "\n更新时间：" + last_update);
+                laneTexts.add("        车道：" + laneNo + "\n        车速：" + speed + "\n    车流量：" + volume + "\n    占有率：" + occupancy + "\n更新时间：" + lastUpdate);
             }
-            new MaterialDialog.Builder(mContext).items(strings)
+            new MaterialDialog.Builder(mContext).items(laneTexts)
                     .show();
         }
 
