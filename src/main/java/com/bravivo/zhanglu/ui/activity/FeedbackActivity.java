@@ -79,7 +79,7 @@ public class FeedbackActivity extends BaseActivity {
 				sysCommentRecordInfo.setContact(contact);
 				RequestHandler.getInstance().saveSysCommentRecordInfo(SPUtil.getToken(mContext),
 						JSON.toJSONString(sysCommentRecordInfo),
-						new submitListener());
+						new SubmitListener());
 			}
 		}
 	}
@@ -88,7 +88,7 @@ public class FeedbackActivity extends BaseActivity {
 	/**
 	 * 意见反馈【请求监听】
 	 */
-	private class submitListener extends RequestListener<EditedResultInfo> {
+	private class SubmitListener extends RequestListener<EditedResultInfo> {
 
 		@Override
 		public void onBefore() {
