@@ -52,7 +52,7 @@ public class BusDangerDetailActivity extends BaseMapActivity implements AMap.OnM
      * Circle radius for picking nearby cameras; AMap takes it in meters, so 2000 covers cameras up
      * to 2 km from the vehicle.
      */
-    private static final int radius = 2000;
+    private static final int CAMERA_RADIUS = 2000;
     private String carNumber;
     private LatLng carLatLng;
     private int carTransType;
@@ -108,7 +108,6 @@ public class BusDangerDetailActivity extends BaseMapActivity implements AMap.OnM
         String carLatLngStr = bundle.getString("carLatLng");
         carTransType = bundle.getInt("transType", 0);
         carDirection = bundle.getInt("carDirection", 0);
-        bundle.getInt("EXTRA_VEHICLE_DETAIL_TYPE");
 
         tvCarNumber.setText(CommonUtil.strFormat(mContext, R.string.car_number, carNumber));
         if (!TextUtils.isEmpty(carLatLngStr)) {
@@ -130,7 +129,7 @@ public class BusDangerDetailActivity extends BaseMapActivity implements AMap.OnM
             CircleOptions circleOptions=new CircleOptions();
             circleOptions.center(carLatLng);
             circleOptions.strokeColor(Color.TRANSPARENT);
-            circleOptions.radius(radius);
+            circleOptions.radius(CAMERA_RADIUS);
             circle = aMap.addCircle(circleOptions);
             // Called only here, after the circle is added, so circle is set inside
             // addNearCameraToMap; without a position no camera search happens.
