@@ -20,7 +20,7 @@ import com.bravivo.zhanglu.utils.ToastUtil;
 
 public class LoginForgetPassActivity extends BaseActivity{
     @BindView(R.id.et_old_pass)
-    EditText etOldPass;
+    EditText etNewPass;
     @BindView(R.id.et_phone)
     EditText etPhone;
     @BindView(R.id.et_sure_pass)
@@ -37,7 +37,6 @@ public class LoginForgetPassActivity extends BaseActivity{
     private TimeCountUtil timeCountUtil;
 
     private String phoneNumber,verify;
-    private SMSBroadcastReceiver smsBroadcastReceiver;
 
     @Override
     protected int getLayoutId() {
@@ -54,8 +53,7 @@ public class LoginForgetPassActivity extends BaseActivity{
         super.initView(savedInstanceState);
         tvOk.setVisibility(View.VISIBLE);
         timeCountUtil = new TimeCountUtil(millisInFuture, countDownInterval, mContext, tvGainVerify);
-        // registReceiver is static; the field only qualifies the call
-        smsBroadcastReceiver.registReceiver(this,etVerify);
+        SMSBroadcastReceiver.registReceiver(this,etVerify);
     }
 
     @OnClick({R.id.tv_gain_verify, R.id.tv_ok})
@@ -65,15 +63,15 @@ public class LoginForgetPassActivity extends BaseActivity{
                 gainVerifyCode();
                 break;
             case R.id.tv_ok:
-                sureVerifyData();
+                resetPassword();
                 break;
         }
     }
 
-    private void sureVerifyData() {
+    private void resetPassword() {
         phoneNumber = etPhone.getText().toString().trim();
         verify = etVerify.getText().toString().trim();
-        String newPass = etOldPass.getText().toString().trim();
+        String newPass = etNewPass.getText().toString().trim();
         String surePass = etSurePass.getText().toString().trim();
         if (TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(verify)){
             ToastUtil.showShortToast("手机号或验证码不能为空");
@@ -88,7 +86,7 @@ public class LoginForgetPassActivity extends BaseActivity{
         }else if (!TextUtils.equals(newPass,surePass)){
             ToastUtil.showShortToast("重置密码与确定密码不一致");
         }else {
-            RequestHandler.getInstance().getResetPassWord(phoneNumber, verify, surePass, new SureForgetPassWordListener());
+            RequestHandler.getInstance().getResetPassWord(phoneNumber, verify, surePass, new ResetPasswordListener());
         }
     }
 
@@ -99,17 +97,17 @@ public class LoginForgetPassActivity extends BaseActivity{
         }else if (phoneNumber.length() != 11){
             ToastUtil.showShortToast("请输入正确的手机号");
         }else {
-            RequestHandler.getInstance().getCreateVerificationCode(phoneNumber, "2", new ForgetPassWordListener());
+            RequestHandler.getInstance().getCreateVerificationCode(phoneNumber, "2", new VerifyCodeListener());
         }
     }
 
     @Override
     protected void onDestroy() {
-        smsBroadcastReceiver.unregistReceiver(this);
+        SMSBroadcastReceiver.unregistReceiver(this);
         super.onDestroy();
     }
 
-    private class ForgetPassWordListener extends RequestListener<EditedResultInfo> {
+    private class VerifyCodeListener extends RequestListener<EditedResultInfo> {
         @Override
         public void onResponse(EditedResultInfo result) {
             super.onResponse(result);
@@ -126,7 +124,7 @@ public class LoginForgetPassActivity extends BaseActivity{
         }
     }
 
-    private class SureForgetPassWordListener extends RequestListener<EditedResultInfo>{
+    private class ResetPasswordListener extends RequestListener<EditedResultInfo>{
         @Override
         public void onBefore() {
             super.onBefore();

@@ -24,7 +24,7 @@ public class LoginForgetPassActivity_ViewBinding<T extends LoginForgetPassActivi
     this.target = target;
 
     View view;
-    target.etOldPass = Utils.findRequiredViewAsType(source, R.id.et_old_pass, "field 'etOldPass'", EditText.class);
+    target.etNewPass = Utils.findRequiredViewAsType(source, R.id.et_old_pass, "field 'etNewPass'", EditText.class);
     target.etSurePass = Utils.findRequiredViewAsType(source, R.id.et_sure_pass, "field 'etSurePass'", EditText.class);
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_gain_verify, "field 'tvGainVerify' and method 'onClick'");
@@ -54,7 +54,7 @@ public class LoginForgetPassActivity_ViewBinding<T extends LoginForgetPassActivi
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.etOldPass = null;
+    target.etNewPass = null;
     target.etSurePass = null;
     target.etPhone = null;
     target.tvGainVerify = null;
