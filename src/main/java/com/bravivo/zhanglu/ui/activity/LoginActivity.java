@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class LoginActivity extends BaseActivity {
     public final static String SP_FIRST_INSTALL = "FirstInstall";
-    public final static String SP_MAIN_POWER = "LoginActivityAllPower";
+    public final static String SP_PERMISSIONS = "LoginActivityAllPower";
 
     @BindView(R.id.et_account)
     EditText etAccount;
@@ -59,12 +59,11 @@ public class LoginActivity extends BaseActivity {
     private long countDownInterval = 1000;
     private long millisInFuture = 60000;
 
-    private SMSBroadcastReceiver smsBroadcastReceiver;
     private TimeCountUtil timeCountUtil;
 
     private int typeLogin = 20;
     private String name,pwd;
-    private boolean loginType;
+    private boolean isCodeLogin;
 
     @Override
     protected int getLayoutId() {
@@ -98,8 +97,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // registReceiver is static; the field only qualifies the call
-        smsBroadcastReceiver.registReceiver(this, etPwd);
+        SMSBroadcastReceiver.registReceiver(this, etPwd);
     }
 
     @OnClick(R.id.btn_login)
@@ -118,7 +116,7 @@ public class LoginActivity extends BaseActivity {
             SPUtil.putString(mContext, "UserName", "");
             SPUtil.putString(mContext, "UserPassword", "");
         }
-        if (loginType){
+        if (isCodeLogin){
             RequestHandler.getInstance()
                     .login(name, pwd, "2", new LoginListener());
         }else {
@@ -129,7 +127,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        smsBroadcastReceiver.unregistReceiver(this);
+        SMSBroadcastReceiver.unregistReceiver(this);
         super.onDestroy();
     }
 
@@ -163,7 +161,7 @@ public class LoginActivity extends BaseActivity {
                 ToastUtil.showShortToast(R.string.toast_login_error);
                 return;
             }
-            getPower(result.getAccess_token());
+            getPermission(result.getAccess_token());
             SPUtil.putString(mContext,"userName",name);
             SPUtil.putString(mContext, "userPassword", pwd);
             SPUtil.putTokenAndRefreshToken(mContext, result.getAccess_token(), result.getRefresh_token());
@@ -199,7 +197,7 @@ public class LoginActivity extends BaseActivity {
         dialog.setOnLoginTypeMoreLiatener(new LoginMoreDialog.OnLoginTypeMoreLiatener() {
             @Override
             public void onClickType(boolean isType) {
-                loginType = isType;
+                isCodeLogin = isType;
                 if (isType){
                     tvGainVerify.setVisibility(View.VISIBLE);
                     etAccount.setHint("请输入手机");
@@ -227,11 +225,11 @@ public class LoginActivity extends BaseActivity {
         } else {
             RequestHandler.getInstance()
                     .getCreateVerificationCode(name, "1",
-                            new ForgetPassWordListener());
+                            new VerifyCodeListener());
         }
     }
 
-    private class ForgetPassWordListener extends RequestListener<EditedResultInfo> {
+    private class VerifyCodeListener extends RequestListener<EditedResultInfo> {
         @Override
         public void onResponse(EditedResultInfo result) {
             super.onResponse(result);
@@ -264,7 +262,7 @@ public class LoginActivity extends BaseActivity {
 
     }
 
-    private void getPower(String token) {
+    private void getPermission(String token) {
         RequestHandler.getInstance().getSysRightGroupCodes(
                 token, new RequestListener<String>() {
                     @Override
@@ -282,9 +280,9 @@ public class LoginActivity extends BaseActivity {
                     public void onResponse(String result) {
                         super.onResponse(result);
                         if (!result.equals("401")) {
-                            String PermissionStr = JSON.parseObject(result).getString("DataValue");
-                            SPUtil.putString(mContext, "LoginActivityAllPower", PermissionStr);
-                            Logger.d("PermissionStr：" + PermissionStr);
+                            String permissionStr = JSON.parseObject(result).getString("DataValue");
+                            SPUtil.putString(mContext, SP_PERMISSIONS, permissionStr);
+                            Logger.d("PermissionStr：" + permissionStr);
                         }
                     }
                 }

@@ -97,9 +97,9 @@ public class SplashActivity extends BaseActivity {
     private void checkFirstInstall() {
         // The default is true, so a fresh install with no stored flag counts as the first run. The
         // flag is written false before seeding update times, so seeding happens once.
-        boolean isFirstInstall = SPUtil.getBoolean(this, "FirstInstall", true);
+        boolean isFirstInstall = SPUtil.getBoolean(this, LoginActivity.SP_FIRST_INSTALL, true);
         if (isFirstInstall) {
-            SPUtil.putBoolean(this, "FirstInstall", false);
+            SPUtil.putBoolean(this, LoginActivity.SP_FIRST_INSTALL, false);
             UpdateTimeHelper.initInsertUpdateTime();
         }
     }
@@ -157,7 +157,7 @@ public class SplashActivity extends BaseActivity {
                     //结果是固定格式的，使用JSONObject去获取数据
                     JSONObject jsonObject = JSON.parseObject(result);
                     String powers = jsonObject.getString("DataValue");
-                    SPUtil.putString(mContext, "LoginActivityAllPower", powers);
+                    SPUtil.putString(mContext, LoginActivity.SP_PERMISSIONS, powers);
                     Logger.d("PermissionStr：" + powers);
                 }
             }
