@@ -183,7 +183,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * 版本更新请求监听
      */
-    private class CheckUpDateListener extends RequestListener<SysAppVersionControlInfo> {
+    private class CheckUpdateListener extends RequestListener<SysAppVersionControlInfo> {
         @Override
         public void onResponse(SysAppVersionControlInfo result) {
             super.onResponse(result);
@@ -222,7 +222,7 @@ public class SplashActivity extends BaseActivity {
     @PermissionGrant(2)
     public void requestSuccess() {
         //版本更新接口
-        RequestHandler.getInstance().getAppVersionInfo(new CheckUpDateListener());
+        RequestHandler.getInstance().getAppVersionInfo(new CheckUpdateListener());
     }
 
     //拒绝授权
@@ -253,7 +253,7 @@ public class SplashActivity extends BaseActivity {
 
     //关闭闪屏界面
     @Subscribe
-    public void onCloseSpalshEvent(EventCloseSplash eventCloseSpalsh) {
+    public void onCloseSplashEvent(EventCloseSplash eventCloseSplash) {
         finish();
     }
 }
