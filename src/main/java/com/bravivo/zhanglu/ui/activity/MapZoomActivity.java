@@ -75,22 +75,22 @@ public class MapZoomActivity extends BaseMapActivity implements AMap.OnMarkerCli
         Intent intent = getIntent();
         // A missing extra yields 0.1 or 0.2 rather than 0. So the fallback below applies only when
         // a caller passes an explicit 0 for either coordinate.
-        double lan = intent.getDoubleExtra(EXTRA_CAR_LANG, 0.1);
+        double lat = intent.getDoubleExtra(EXTRA_CAR_LANG, 0.1);
         double lon = intent.getDoubleExtra(EXTRA_CAR_LONG, 0.2);
         carSpeed = intent.getIntExtra("EXTRA_CAR_SPEED", 0);
         carType = intent.getIntExtra(EXTRA_CAR_INT, 0);
-        carLatLng = new LatLng(lan, lon);
+        carLatLng = new LatLng(lat, lon);
         // If either coordinate is exactly 0, the whole position is replaced. For example, (24.5,
         // 0.0) becomes (24.367673, 113.358804).
-        if (lon == 0.0 || lan == 0.0)
+        if (lon == 0.0 || lat == 0.0)
             carLatLng = new LatLng(24.367673, 113.358804);
-        carLatLngMap();
+        showCarMarker();
     }
 
     /**
      * 车辆定位实时状态图上加点
      */
-    private void carLatLngMap() {
+    private void showCarMarker() {
         if (carLatLng == null)
             ToastUtil.showShortToast(R.string.toast_latlon);
         else {
@@ -205,10 +205,10 @@ public class MapZoomActivity extends BaseMapActivity implements AMap.OnMarkerCli
         if (model != null) {
             // Here the model is a boxed Integer. Only 2 selects the danger icon; every other value
             // gets the bus icon.
-            int isTransDanger = (int) model;
+            int transType = (int) model;
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(latLng);
-            if (isTransDanger == 2) {
+            if (transType == 2) {
                 markerOptions.icon(MapUtil.getMarkerIcon(mContext, R.drawable.marker_danger));
             } else
                 markerOptions.icon(MapUtil.getMarkerIcon(mContext, R.drawable.marker_bus));
