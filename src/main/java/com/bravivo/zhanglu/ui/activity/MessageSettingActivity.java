@@ -67,7 +67,7 @@ public class MessageSettingActivity extends BaseActivity {
         emptyLayout.setOnEmptyClickListener(new EmptyLayout.OnEmptyClickListener() {
             @Override
             public void onEmptyClick() {
-                RequestHandler.getInstance().getSysPersonalSettingInfo(SPUtil.getToken(mContext), new personalSettingInfoListener());
+                RequestHandler.getInstance().getSysPersonalSettingInfo(SPUtil.getToken(mContext), new PersonalSettingInfoListener());
             }
         });
     }
@@ -75,7 +75,7 @@ public class MessageSettingActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        RequestHandler.getInstance().getSysPersonalSettingInfo(SPUtil.getToken(mContext), new personalSettingInfoListener());
+        RequestHandler.getInstance().getSysPersonalSettingInfo(SPUtil.getToken(mContext), new PersonalSettingInfoListener());
     }
 
 
@@ -164,28 +164,28 @@ public class MessageSettingActivity extends BaseActivity {
                 , new EditedResultInfoListener());
     }
 
-    private class personalSettingInfoListener extends RequestListener<SysPersonalSettingInfo> {
+    private class PersonalSettingInfoListener extends RequestListener<SysPersonalSettingInfo> {
         @Override
         public void onBefore() {
             //加载中
-            emptyLayout.setEmptyType(1);
+            emptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
         }
 
         @Override
         public void onResponse(SysPersonalSettingInfo result) {
             if (null == result) {
                 //无数据
-                emptyLayout.setEmptyType(4);
+                emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA_CLICK);
             } else {
                 // Assigned even when the alarm content is empty, in which case the toggles are
                 // left uninitialised.
                 settingInfo = result;
-                String acJson = result.getAlarmContent();
-                if (TextUtils.isEmpty(acJson)) {
-                    emptyLayout.setEmptyType(4);
+                String alarmContentJson = result.getAlarmContent();
+                if (TextUtils.isEmpty(alarmContentJson)) {
+                    emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA_CLICK);
                 } else {
                     emptyLayout.dismiss();
-                    alarmContent = JSON.parseObject(acJson, AlarmContent.class);
+                    alarmContent = JSON.parseObject(alarmContentJson, AlarmContent.class);
                     //设置开关状态
                     setToggleCheckState();
                 }
@@ -195,7 +195,7 @@ public class MessageSettingActivity extends BaseActivity {
         @Override
         public void onError() {
             //请求出错
-            emptyLayout.setEmptyType(2);
+            emptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
         }
     }
 
@@ -204,14 +204,13 @@ public class MessageSettingActivity extends BaseActivity {
         public void onResponse(EditedResultInfo result) {
             if (null == result) {
                 ToastUtil.showShortToast(R.string.toast_request_error);
-                RequestHandler.getInstance().getSysPersonalSettingInfo(SPUtil.getToken(mContext), new personalSettingInfoListener());
+                RequestHandler.getInstance().getSysPersonalSettingInfo(SPUtil.getToken(mContext), new PersonalSettingInfoListener());
             } else {
                 // Only state 0 counts as failure; any other value passes silently. A failed save
                 // reloads the stored settings, so the toggles and alarmContent drop the new value.
-                int retState = result.getState();
-                if (retState == 0) {
+                if (result.getState() == 0) {
                     ToastUtil.showShortToast(R.string.toast_request_error);
-                    RequestHandler.getInstance().getSysPersonalSettingInfo(SPUtil.getToken(mContext), new personalSettingInfoListener());
+                    RequestHandler.getInstance().getSysPersonalSettingInfo(SPUtil.getToken(mContext), new PersonalSettingInfoListener());
                 }
             }
         }
@@ -220,7 +219,7 @@ public class MessageSettingActivity extends BaseActivity {
         public void onError() {
             super.onError();
             ToastUtil.showShortToast(R.string.toast_request_error);
-            RequestHandler.getInstance().getSysPersonalSettingInfo(SPUtil.getToken(mContext), new personalSettingInfoListener());
+            RequestHandler.getInstance().getSysPersonalSettingInfo(SPUtil.getToken(mContext), new PersonalSettingInfoListener());
         }
     }
 
