@@ -1,6 +1,5 @@
 package com.bravivo.zhanglu.ui.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +69,7 @@ public class ServiceAreaDetailActivity extends BaseMapActivity {
     EmptyLayout emptyLayout;
 
     private String serviceUID;
-    private DMServiceAreaInfo DMServiceModel;
+    private DMServiceAreaInfo serviceAreaInfo;
     private LatLng serviceLatLng;
 
     @Override
@@ -104,9 +103,9 @@ public class ServiceAreaDetailActivity extends BaseMapActivity {
 
     @OnClick(R.id.btn_zoom)
     public void clickMapZoom() {
-        // serviceLatLng and DMServiceModel are set only by a successful response. Before that, the
+        // serviceLatLng and serviceAreaInfo are set only by a successful response. Before that, the
         // sticky event carries nulls.
-        EventUtil.postStickyEvent(new EventZoomMap("BUS_ZOOM_HIGH_WATCH_DETALL", serviceLatLng, DMServiceModel));
+        EventUtil.postStickyEvent(new EventZoomMap("BUS_ZOOM_HIGH_WATCH_DETALL", serviceLatLng, serviceAreaInfo));
         openActivity(MapZoomActivity.class);
     }
 
@@ -114,16 +113,16 @@ public class ServiceAreaDetailActivity extends BaseMapActivity {
 
         @Override
         public void onBefore() {
-            emptyLayout.setEmptyType(1);
+            emptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
         }
 
         @Override
         public void onResponse(DMServiceAreaInfo result) {
             if (result == null) {
-                emptyLayout.setEmptyType(4);
+                emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA_CLICK);
             } else {
                 emptyLayout.dismiss();
-                DMServiceModel = result;
+                serviceAreaInfo = result;
                 tvServiceName.setText(result.getServiceAreaName());
                 tvPile.setText(getString(R.string.pile_distance,result.getPileNo(), result.getPileDistance()));
                 tvOilType.setText("汽油：" + result.getGasoline()+ "  柴油：" + result.getDieselOil());
@@ -164,9 +163,8 @@ public class ServiceAreaDetailActivity extends BaseMapActivity {
                         imgParams.rightMargin = DensityUtil.dp2px(mContext, 8);
                         imgParams.bottomMargin = DensityUtil.dp2px(mContext, 8);
                         img.setLayoutParams(imgParams);
-                        // mContext must be an Activity for this cast. Glide.with(Activity) ties
-                        // the load to that activity's lifecycle.
-                        Glide.with((Activity) mContext).load(serviceAreaPicture).centerCrop().into(img);
+                        // Glide.with(Activity) ties the load to this activity's lifecycle.
+                        Glide.with(mContext).load(serviceAreaPicture).centerCrop().into(img);
                         llPhotoContainer.addView(img);
                     }
                 }
@@ -175,7 +173,7 @@ public class ServiceAreaDetailActivity extends BaseMapActivity {
 
         @Override
         public void onError() {
-            emptyLayout.setEmptyType(2);
+            emptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
         }
     }
 }
