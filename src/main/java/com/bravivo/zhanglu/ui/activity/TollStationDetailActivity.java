@@ -1,6 +1,5 @@
 package com.bravivo.zhanglu.ui.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -123,13 +122,13 @@ public class TollStationDetailActivity extends BaseMapActivity {
      * and no request is made.
      */
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
-    public void receiveByFacilityStationNode(EventRedirectToStationDetail eventObj) {
+    public void onRedirectToStationDetail(EventRedirectToStationDetail eventObj) {
         EventUtil.removeStickyEvent(eventObj);
         tollStationModel = eventObj.getTollStationModel();
         tollStationModelList = eventObj.getTollStationModelList();
         if (tollStationModel != null && tollStationModelList != null) {
             addMarker();
-            isShowUpAndDown();
+            showUpAndDownStations();
             RequestHandler.getInstance().getTollStationDetailInfo(SPUtil.getToken(this),
                     tollStationModel.getTollStationUID(), new RequestStationDetailResult());
         } else {
@@ -155,7 +154,7 @@ public class TollStationDetailActivity extends BaseMapActivity {
      * there is no neighbour that way. If the list or model is null, nothing changes and the old
      * visibility stays.
      */
-    public void isShowUpAndDown() {
+    public void showUpAndDownStations() {
         if (tollStationModelList != null && tollStationModel != null) {
             upStationModel = CommonUtil.getUpTollStation(tollStationModelList, tollStationModel.getTollStationUID());
             downStationModel = CommonUtil.getDownTollStation(tollStationModelList, tollStationModel.getTollStationUID());
@@ -193,7 +192,7 @@ public class TollStationDetailActivity extends BaseMapActivity {
         } else {
             aMap.clear();
             addMarker();
-            isShowUpAndDown();
+            showUpAndDownStations();
             RequestHandler.getInstance().getTollStationDetailInfo(SPUtil.getToken(this),
                     tollStationModel.getTollStationUID(), new RequestStationDetailResult());
         }
@@ -208,7 +207,7 @@ public class TollStationDetailActivity extends BaseMapActivity {
         } else {
             aMap.clear();
             addMarker();
-            isShowUpAndDown();
+            showUpAndDownStations();
             RequestHandler.getInstance().getTollStationDetailInfo(SPUtil.getToken(this),
                     tollStationModel.getTollStationUID(), new RequestStationDetailResult());
         }
@@ -230,7 +229,7 @@ public class TollStationDetailActivity extends BaseMapActivity {
             // The loading state shows only until the first successful response. Later station
             // switches keep the old details visible while loading.
             if (isFirstEnter) {
-                emptyLayout.setEmptyType(1);
+                emptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_LOADING);
             }
         }
 
@@ -239,7 +238,7 @@ public class TollStationDetailActivity extends BaseMapActivity {
             // A null body and onError use different empty types. isFirstEnter stays true, so a
             // retry shows loading again.
             if (model == null) {
-                emptyLayout.setEmptyType(4);
+                emptyLayout.setEmptyType(EmptyLayout.EMPTY_NO_DATA_CLICK);
             } else {
                 isFirstEnter = false;
                 emptyLayout.dismiss();
@@ -299,7 +298,7 @@ public class TollStationDetailActivity extends BaseMapActivity {
                         img.setLayoutParams(imgParams);
                         // Glide is tied to the activity lifecycle, so pending loads stop when it
                         // is destroyed.
-                        Glide.with((Activity) mContext).load(path).centerCrop().into(img);
+                        Glide.with(mContext).load(path).centerCrop().into(img);
                         llPhotoContainer.addView(img);
                     }
                 } else {
@@ -310,7 +309,7 @@ public class TollStationDetailActivity extends BaseMapActivity {
 
         @Override
         public void onError() {
-            emptyLayout.setEmptyType(2);
+            emptyLayout.setEmptyType(EmptyLayout.EMPTY_NETWORK_ERROR);
         }
     }
 }
