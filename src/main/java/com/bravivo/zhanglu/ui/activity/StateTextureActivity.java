@@ -28,9 +28,9 @@ public class StateTextureActivity extends BaseActivity {
     @BindView(R.id.tv_ok)
     TextView tvOk;
     @BindView(R.id.et_texture)
-    EditText etTexture;
+    EditText etOrganizationName;
     @BindView(R.id.et_texture_verify)
-    EditText etTextureVerify;
+    EditText etApplyContent;
     @BindView(R.id.btn_ok)
     Button btnOk;
 
@@ -59,7 +59,7 @@ public class StateTextureActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_ok:
-                applyForTexture();
+                applyToJoin();
                 break;
             case R.id.tv_ok:
                 openActivity(StateQueryListActivity.class);
@@ -70,18 +70,18 @@ public class StateTextureActivity extends BaseActivity {
     /**
      * 申请加入组织
      */
-    private void applyForTexture() {
+    private void applyToJoin() {
 
         // Both inputs are trimmed, so whitespace-only entries count as empty and are rejected
         // below.
-        String texture = etTexture.getText().toString().trim();
-        String textureContext = etTextureVerify.getText().toString().trim();
+        String organizationName = etOrganizationName.getText().toString().trim();
+        String applyContent = etApplyContent.getText().toString().trim();
 
-        if (TextUtils.isEmpty(texture) || TextUtils.isEmpty(textureContext)) {
+        if (TextUtils.isEmpty(organizationName) || TextUtils.isEmpty(applyContent)) {
             ToastUtil.showShortToast("申请组织或内容不能为空");
         } else {
             // The trimmed values are sent, and the stored token identifies the applicant.
-            RequestHandler.getInstance().getJoinSystemApply(SPUtil.getToken(mContext), texture, textureContext, new EditedResultInfoListener());
+            RequestHandler.getInstance().getJoinSystemApply(SPUtil.getToken(mContext), organizationName, applyContent, new EditedResultInfoListener());
         }
 
     }

@@ -41,8 +41,8 @@ public class StateTextureActivity_ViewBinding<T extends StateTextureActivity> im
         });
 
 
-        target.etTexture = Utils.findRequiredViewAsType(source, R.id.et_texture, "field 'etTexture'", EditText.class);
-        target.etTextureVerify = Utils.findRequiredViewAsType(source, R.id.et_texture_verify, "field 'etTextureVerify'", EditText.class);
+        target.etOrganizationName = Utils.findRequiredViewAsType(source, R.id.et_texture, "field 'etOrganizationName'", EditText.class);
+        target.etApplyContent = Utils.findRequiredViewAsType(source, R.id.et_texture_verify, "field 'etApplyContent'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onClick'");
         target.btnOk = Utils.castView(view, R.id.btn_ok, "field 'btnOk'", Button.class);
         btnOkView = view;
@@ -62,8 +62,8 @@ public class StateTextureActivity_ViewBinding<T extends StateTextureActivity> im
         // A second unbind throws, because target is cleared at the end.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target.tvOk = null;
-        target.etTexture = null;
-        target.etTextureVerify = null;
+        target.etOrganizationName = null;
+        target.etApplyContent = null;
         target.btnOk = null;
 
         // Removing the listeners drops their hold on the activity after the fields are cleared.
