@@ -58,7 +58,7 @@ public class SearchKeywordActivity extends BaseSwipeBackActivity implements Date
     @BindView(R.id.rl_to_time)
     RelativeLayout rlToTime;
     @BindView(R.id.view)
-    View view;
+    View divider;
     @BindView(R.id.iv_search)
     ImageView ivSearch;
 
@@ -178,10 +178,10 @@ public class SearchKeywordActivity extends BaseSwipeBackActivity implements Date
                 // the date panel again.
                 if (s.length() > 0) {
                     ivClear.setVisibility(View.VISIBLE);
-                    view.setVisibility(View.VISIBLE);
+                    divider.setVisibility(View.VISIBLE);
                 } else if (s.length() == 0) {
                     ivClear.setVisibility(View.GONE);
-                    view.setVisibility(View.GONE);
+                    divider.setVisibility(View.GONE);
                     hideRecyclerView();
                 }
             }

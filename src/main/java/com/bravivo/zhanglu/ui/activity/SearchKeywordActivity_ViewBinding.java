@@ -64,7 +64,7 @@ public class SearchKeywordActivity_ViewBinding<T extends SearchKeywordActivity> 
                 target.onClick(p0);
             }
         });
-        target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+        target.divider = Utils.findRequiredView(source, R.id.view, "field 'divider'");
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SearchKeywordActivity_ViewBinding<T extends SearchKeywordActivity> 
         target.rlToTime = null;
         target.ivClear = null;
         target.ivSearch = null;
-        target.view = null;
+        target.divider = null;
 
         // Listeners are removed so the views no longer reference the activity.
         viewBtnTime.setOnClickListener(null);
