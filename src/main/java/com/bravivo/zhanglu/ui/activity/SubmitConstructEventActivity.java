@@ -159,14 +159,14 @@ public class SubmitConstructEventActivity extends BaseActivity implements DataPi
     protected void initView(Bundle savedInstanceState) {
         setToolBarTitle();
         initRecyclerView();
-        initSpi();
+        initSpinners();
     }
 
     /**
      * If there are no road records, this returns before any adapter or listener is set. The
      * spinners then stay empty, and road, direction and ramp are never written into baseEvent.
      */
-    private void initSpi() {
+    private void initSpinners() {
         highwayMergeRoadRecordList = BaseDataHelper.getHighwayMergeRoadRecordList();
         if (highwayMergeRoadRecordList == null || highwayMergeRoadRecordList.size() == 0) {
             return;
@@ -327,7 +327,7 @@ public class SubmitConstructEventActivity extends BaseActivity implements DataPi
      * sending. Fields accepted before that stay set on detailInfo. A request is sent only when
      * every check passes.
      */
-    public void setInitData() {
+    public void submitEvent() {
         String construct = etConstruct.getText().toString().trim();
         String scene = etScene.getText().toString().trim();
         String phone = etPhone.getText().toString().trim();
@@ -521,10 +521,10 @@ public class SubmitConstructEventActivity extends BaseActivity implements DataPi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.et_begin_time:
-                onClickListenerBeginDate();
+                pickBeginTime();
                 break;
             case R.id.et_end_time:
-                onClickListenerEndDate();
+                pickEndTime();
                 break;
         }
     }
@@ -685,15 +685,15 @@ public class SubmitConstructEventActivity extends BaseActivity implements DataPi
     /**
      * Which time field the next picker result fills: 1 for begin, 2 for end, 0 for none.
      */
-    private int to = 0;
+    private int timeField = 0;
 
 
     /**
      * Marks the begin field as the target. The picker is built once, with the clock values read on
      * its first open. Later opens reuse it, so the values read here are not passed again.
      */
-    public void onClickListenerBeginDate() {
-        to = 1;
+    public void pickBeginTime() {
+        timeField = 1;
         calendar1 = Calendar.getInstance();
 
         calendar1.setTimeInMillis(System.currentTimeMillis());
@@ -708,15 +708,15 @@ public class SubmitConstructEventActivity extends BaseActivity implements DataPi
             dataPickerPopWindow = new DataPickerPopWindow(mContext, year, month, day, hour, minute, second);
             dataPickerPopWindow.setOnBirthdayListener(this);
         }
-        dataPickerPopWindow.showAtLocation(mains, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        dataPickerPopWindow.showAtLocation(llMain, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
 
     /**
      * Same as the begin picker, but the result goes to the end field.
      */
-    public void onClickListenerEndDate() {
-        to = 2;
+    public void pickEndTime() {
+        timeField = 2;
         calendar1 = Calendar.getInstance();
 
         calendar1.setTimeInMillis(System.currentTimeMillis());
@@ -731,28 +731,28 @@ public class SubmitConstructEventActivity extends BaseActivity implements DataPi
             dataPickerPopWindow = new DataPickerPopWindow(mContext, year, month, day, hour, minute, second);
             dataPickerPopWindow.setOnBirthdayListener(this);
         }
-        dataPickerPopWindow.showAtLocation(mains, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        dataPickerPopWindow.showAtLocation(llMain, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @BindView(R.id.llmains)
-    LinearLayout mains;
+    LinearLayout llMain;
 
     /**
-     * Writes the picked string to the field selected by `to`, then resets `to` to 0, so a result
-     * with no preceding tap changes nothing. setInitData later parses this string with
+     * Writes the picked string to the field selected by `timeField`, then resets it to 0, so a result
+     * with no preceding tap changes nothing. submitEvent later parses this string with
      * parseStringToSecondS.
      */
     @Override
-    public void SaveData(String Birthday) {
-        if (to == 1) {
-            etBeginTime.setText(Birthday);
-            beginTime = Birthday;
+    public void SaveData(String time) {
+        if (timeField == 1) {
+            etBeginTime.setText(time);
+            beginTime = time;
         }
-        if (to == 2) {
-            etEndTime.setText(Birthday);
-            endTime = Birthday;
+        if (timeField == 2) {
+            etEndTime.setText(time);
+            endTime = time;
         }
-        to = 0;
+        timeField = 0;
     }
 
 
@@ -778,7 +778,7 @@ public class SubmitConstructEventActivity extends BaseActivity implements DataPi
                 break;
 
             case R.id.action_ok:
-                setInitData();
+                submitEvent();
                 break;
         }
         return super.onOptionsItemSelected(item);

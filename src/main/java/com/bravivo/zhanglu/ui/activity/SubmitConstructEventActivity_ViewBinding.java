@@ -59,7 +59,7 @@ public class SubmitConstructEventActivity_ViewBinding<T extends SubmitConstructE
     });
     target.recyclerPhoto = Utils.findRequiredViewAsType(source, R.id.recycler_photo, "field 'recyclerPhoto'", RecyclerView.class);
     target.recyclerVideo = Utils.findRequiredViewAsType(source, R.id.recycler_video, "field 'recyclerVideo'", RecyclerView.class);
-    target.mains = Utils.findRequiredViewAsType(source, R.id.llmains, "field 'mains'", LinearLayout.class);
+    target.llMain = Utils.findRequiredViewAsType(source, R.id.llmains, "field 'llMain'", LinearLayout.class);
   }
 
   @Override
@@ -84,7 +84,7 @@ public class SubmitConstructEventActivity_ViewBinding<T extends SubmitConstructE
     target.etEndTime = null;
     target.recyclerPhoto = null;
     target.recyclerVideo = null;
-    target.mains = null;
+    target.llMain = null;
 
     etBeginTimeView.setOnClickListener(null);
     etBeginTimeView = null;

@@ -72,13 +72,13 @@ public class SubmitOtherEventActivity extends PhotoVideoReportActivity {
     protected void initView(Bundle savedInstanceState) {
         baseEvent = new EventInfoModel();
         initRecyclerView();
-        initSpi();
+        initSpinners();
     }
 
     /**
      * 没有道路数据时下拉框为空，提交时提示选择道路
      */
-    private void initSpi() {
+    private void initSpinners() {
         highwayMergeRoadRecordList = BaseDataHelper.getHighwayMergeRoadRecordList();
         if (highwayMergeRoadRecordList == null || highwayMergeRoadRecordList.size() == 0) {
             return;
