@@ -117,7 +117,7 @@ public class RecordCarPlanActivity extends BaseActivity implements DataPickerPop
     /**
      * 标记时间  1:出发时间  2：预计达到时间 3：返程时间
      */
-    int to;
+    int timeField;
     @BindView(R.id.ll)
     LinearLayout ll;
     public static final String EXTRA_ADDRESS_TYPE = "EXTRA_ADDRESS_TYPE";
@@ -145,16 +145,16 @@ public class RecordCarPlanActivity extends BaseActivity implements DataPickerPop
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_start_time:
-                startTime();
+                pickStartTime();
                 break;
             case R.id.rl_end_time:
-                endTime();
+                pickEndTime();
                 break;
             case R.id.bt_OK:
                 submitUseCarPlan();
                 break;
             case R.id.rl_back_time:
-                backTime();
+                pickBackTime();
                 break;
             case R.id.tv_start_address:
                 //选择出发点
@@ -286,12 +286,12 @@ public class RecordCarPlanActivity extends BaseActivity implements DataPickerPop
     }
 
     /**
-     * The three time pickers share one popup, and `to` records which field the result belongs to.
+     * The three time pickers share one popup, and `timeField` records which field the result belongs to.
      * The popup is built on the first open only. The current time read here seeds it just that
      * once, and later opens reuse the same window.
      */
-    private void backTime() {
-        to = 3;
+    private void pickBackTime() {
+        timeField = 3;
         calendar1 = Calendar.getInstance();
         calendar1.setTimeInMillis(System.currentTimeMillis());
         year = calendar1.get(Calendar.YEAR);
@@ -308,8 +308,8 @@ public class RecordCarPlanActivity extends BaseActivity implements DataPickerPop
         dataPickerPopWindow.showAtLocation(ll, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
-    private void endTime() {
-        to = 2;
+    private void pickEndTime() {
+        timeField = 2;
         calendar1 = Calendar.getInstance();
         calendar1.setTimeInMillis(System.currentTimeMillis());
         year = calendar1.get(Calendar.YEAR);
@@ -326,8 +326,8 @@ public class RecordCarPlanActivity extends BaseActivity implements DataPickerPop
         dataPickerPopWindow.showAtLocation(ll, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
-    private void startTime() {
-        to = 1;
+    private void pickStartTime() {
+        timeField = 1;
         calendar1 = Calendar.getInstance();
         calendar1.setTimeInMillis(System.currentTimeMillis());
         year = calendar1.get(Calendar.YEAR);
@@ -344,21 +344,21 @@ public class RecordCarPlanActivity extends BaseActivity implements DataPickerPop
     }
 
     /**
-     * Picker callback. It writes the chosen text into the field selected by `to`, then resets `to`
+     * Picker callback. It writes the chosen text into the field selected by `timeField`, then resets it
      * to 0 so a later callback without a fresh open changes nothing.
      */
     @Override
-    public void SaveData(String birthday) {
-        if (to == 1) {
-            tvStartTime.setText(birthday);
+    public void SaveData(String time) {
+        if (timeField == 1) {
+            tvStartTime.setText(time);
         }
-        if (to == 2) {
-            tvEndTime.setText(birthday);
+        if (timeField == 2) {
+            tvEndTime.setText(time);
         }
-        if (to == 3) {
-            tvBackTime.setText(birthday);
+        if (timeField == 3) {
+            tvBackTime.setText(time);
         }
-        to = 0;
+        timeField = 0;
     }
 
     /**
