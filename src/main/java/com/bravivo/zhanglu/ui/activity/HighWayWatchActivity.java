@@ -166,9 +166,9 @@ public class HighWayWatchActivity extends BaseMapActivity {
             }
             BitmapDescriptor serviceMarkerIcon = MapUtil.getMarkerIcon(mContext, R.drawable.marker_service_area);
             for (DMServiceAreaInfo dmServiceAreaInfo : serviceAreaList) {
-                LatLng tollLatLng = new LatLng(dmServiceAreaInfo.getLatitude(), dmServiceAreaInfo.getLongitude());
+                LatLng serviceLatLng = new LatLng(dmServiceAreaInfo.getLatitude(), dmServiceAreaInfo.getLongitude());
                 MarkerOptions options = new MarkerOptions();
-                options.position(tollLatLng);
+                options.position(serviceLatLng);
                 options.icon(serviceMarkerIcon);
                 options.title(dmServiceAreaInfo.getServiceAreaName());
                 Marker marker = aMap.addMarker(options);

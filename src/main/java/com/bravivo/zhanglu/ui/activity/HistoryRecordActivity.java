@@ -92,10 +92,10 @@ public class HistoryRecordActivity extends BaseActivity {
     }
 
     @Subscribe(sticky = true)
-    public void onEvent(CarHistoryUser refreshUser) {
+    public void onEvent(CarHistoryUser carHistory) {
         //移除sticky
-        EventUtil.removeStickyEvent(refreshUser);
-        historyInfo = refreshUser.getInfo();
+        EventUtil.removeStickyEvent(carHistory);
+        historyInfo = carHistory.getInfo();
     }
 
     public class IntVclDynamicHistoryListener extends RequestListener<IntVclDynamicHistory> {
