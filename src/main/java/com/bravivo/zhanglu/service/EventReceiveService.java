@@ -229,7 +229,7 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
         jsonObject.getString("Message");
         String dataValue = jsonObject.getString("DataValue");
 
-        if (TextUtils.equals(code, "001")) {
+        if (TextUtils.equals(code, Api.CODE_001)) {
             if (!TextUtils.isEmpty(dataValue)) {
                 int tag = Integer.parseInt(dataValue.substring(0, 1));
                 String content = dataValue.substring(2);

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.logger.Logger;
 import com.bravivo.zhanglu.interfaces.RequestListener;
+import com.bravivo.zhanglu.network.Api;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class CommonListCallBack<T> extends Callback<List<T>> {
         jo.getString("Message");
         String dataValue = jo.getString("DataValue");
 
-        if (code.equals("004")) {
+        if (code.equals(Api.CODE_004)) {
             listener.onDataNoChange();
         } else {
             if (!TextUtils.isEmpty(dataValue)) {

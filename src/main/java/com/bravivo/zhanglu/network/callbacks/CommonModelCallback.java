@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.logger.Logger;
 import com.bravivo.zhanglu.interfaces.RequestListener;
+import com.bravivo.zhanglu.network.Api;
 import com.bravivo.zhanglu.network.RequestHandler;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -40,9 +41,9 @@ public class CommonModelCallback<T> extends Callback<T> {
         String dataValue = jo.getString("DataValue");
 
         //Token过期
-        if (code.equals("005")) {
+        if (code.equals(Api.CODE_005)) {
             RequestHandler.getInstance().refreshToken();
-        } else if (code.equals("004")) {
+        } else if (code.equals(Api.CODE_004)) {
             listener.onDataNoChange();
         }
         return JSON.parseObject(dataValue, clazz);
