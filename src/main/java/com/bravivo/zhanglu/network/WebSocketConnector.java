@@ -49,7 +49,6 @@ public class WebSocketConnector extends WebSocketClient {
             }
         } catch (URISyntaxException e) {
             e.printStackTrace();
-            connector = null;
         }
 
         return connector;

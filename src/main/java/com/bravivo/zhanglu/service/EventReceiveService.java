@@ -226,7 +226,6 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
         Logger.e("onMessage：" + jsonString);
         JSONObject jsonObject = JSON.parseObject(jsonString);
         String code = jsonObject.getString("Code");
-        jsonObject.getString("Message");
         String dataValue = jsonObject.getString("DataValue");
 
         if (TextUtils.equals(code, Api.CODE_001)) {
@@ -419,7 +418,6 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void showNotification(int count) {
         NotificationManager manager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        int id = 0;
         Intent intent = new Intent(this, MainActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
         Notification notification = new Notification.Builder(this)
@@ -431,7 +429,7 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent)
                 .build();
-        manager.notify(id, notification);
+        manager.notify(0, notification);
     }
 
     /**

@@ -26,8 +26,7 @@ public class ImageUtils {
         Compressor compressor = new Compressor.Builder(context)
                 .setQuality(100)
                 .build();
-        File file = compressor.compressToFile(new File(path));
-        return file;
+        return compressor.compressToFile(new File(path));
     }
 
     public static void showCircleImage(Context context, String avatarPic, ImageView ivAvatar) {

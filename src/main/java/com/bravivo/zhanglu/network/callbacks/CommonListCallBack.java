@@ -41,7 +41,6 @@ public class CommonListCallBack<T> extends Callback<List<T>> {
         List<T> requestData = new ArrayList<>();
         JSONObject jo = JSON.parseObject(string);
         String code = jo.getString("Code");
-        jo.getString("Message");
         String dataValue = jo.getString("DataValue");
 
         if (code.equals(Api.CODE_004)) {

@@ -13,7 +13,6 @@ import okhttp3.Response;
  */
 
 public abstract class TokenCallBack extends Callback<TokenModel> {
-    String str;
     @Override
     public boolean validateReponse(Response response, int id) {
         return true;
@@ -21,7 +20,7 @@ public abstract class TokenCallBack extends Callback<TokenModel> {
 
     @Override
     public TokenModel parseNetworkResponse(Response response, int id) throws Exception {
-        str = response.body().string();
+        String str = response.body().string();
         Log.e("TokenCallBack", str);
         TokenModel tokenModel=JSON.parseObject(str, TokenModel.class);
         if(tokenModel.getAccess_token()==null){
