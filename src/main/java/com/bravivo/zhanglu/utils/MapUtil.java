@@ -109,11 +109,11 @@ public class MapUtil {
         // Direction 1 reads the up-direction camera list and 2 the down-direction list. Any other
         // value reads the full list.
         if (roadDirection == 1) {
-            cameraJsonContent = BaseDataHelper.getBaseDataByKey("keyUpCamera");
+            cameraJsonContent = BaseDataHelper.getBaseDataByKey(BaseDataHelper.KEY_UP_CAMERA);
         } else if (roadDirection == 2) {
-            cameraJsonContent = BaseDataHelper.getBaseDataByKey("keyDownCamera");
+            cameraJsonContent = BaseDataHelper.getBaseDataByKey(BaseDataHelper.KEY_DOWN_CAMERA);
         } else {
-            cameraJsonContent = BaseDataHelper.getBaseDataByKey("keyBothCamera");
+            cameraJsonContent = BaseDataHelper.getBaseDataByKey(BaseDataHelper.KEY_BOTH_CAMERA);
         }
         // When no camera list is cached, null is returned after the marker and circle are already
         // drawn.

@@ -134,7 +134,6 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
                 mProgress.setVisibility(GONE);
                 mMsgContainer.setVisibility(VISIBLE);
                 mEmptyImg.setBackgroundResource(R.drawable.page_icon_empty);
-                mEmptyImg.setBackgroundResource(R.drawable.page_icon_empty);
                 if (TextUtils.isEmpty(emptyMsg))
                     mEmptyText.setText("没有数据哦，点击刷新试试！");
                 else
