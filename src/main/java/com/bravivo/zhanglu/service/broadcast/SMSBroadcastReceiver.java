@@ -38,8 +38,8 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
     /**
      * 注册短信监听，收到验证码后填入etCode
      */
-    public static void registReceiver(Activity activity, final EditText etCode) {
-        unregistReceiver(activity);
+    public static void registerReceiver(Activity activity, final EditText etCode) {
+        unregisterReceiver(activity);
         SMSBroadcastReceiver receiver = new SMSBroadcastReceiver(new SMSInteraction() {
             @Override
             public void setCodeValue(String code) {
@@ -53,7 +53,7 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
         receivers.put(activity, receiver);
     }
 
-    public static void unregistReceiver(Activity activity) {
+    public static void unregisterReceiver(Activity activity) {
         SMSBroadcastReceiver receiver = receivers.remove(activity);
         if (receiver != null) {
             activity.unregisterReceiver(receiver);

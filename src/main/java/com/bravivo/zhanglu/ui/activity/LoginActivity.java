@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        SMSBroadcastReceiver.registReceiver(this, etPwd);
+        SMSBroadcastReceiver.registerReceiver(this, etPwd);
     }
 
     @OnClick(R.id.btn_login)
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        SMSBroadcastReceiver.unregistReceiver(this);
+        SMSBroadcastReceiver.unregisterReceiver(this);
         super.onDestroy();
     }
 
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity {
 
     private void openMoreDialog() {
         LoginMoreDialog dialog = new LoginMoreDialog(mContext,typeLogin);
-        dialog.setOnLoginTypeMoreLiatener(new LoginMoreDialog.OnLoginTypeMoreLiatener() {
+        dialog.setOnLoginTypeMoreListener(new LoginMoreDialog.OnLoginTypeMoreListener() {
             @Override
             public void onClickType(boolean isType) {
                 isCodeLogin = isType;

@@ -53,7 +53,7 @@ public class LoginForgetPassActivity extends BaseActivity{
         super.initView(savedInstanceState);
         tvOk.setVisibility(View.VISIBLE);
         timeCountUtil = new TimeCountUtil(millisInFuture, countDownInterval, mContext, tvGainVerify);
-        SMSBroadcastReceiver.registReceiver(this,etVerify);
+        SMSBroadcastReceiver.registerReceiver(this,etVerify);
     }
 
     @OnClick({R.id.tv_gain_verify, R.id.tv_ok})
@@ -103,7 +103,7 @@ public class LoginForgetPassActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
-        SMSBroadcastReceiver.unregistReceiver(this);
+        SMSBroadcastReceiver.unregisterReceiver(this);
         super.onDestroy();
     }
 

@@ -55,7 +55,7 @@ public class LoginMoreActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         timeCountUtil = new TimeCountUtil(millisInFuture, countDownInterval, mContext, tvGainVerify);
-        SMSBroadcastReceiver.registReceiver(this, etVerify);
+        SMSBroadcastReceiver.registerReceiver(this, etVerify);
     }
 
     @OnClick({R.id.tv_gain_verify, R.id.btn_register})
@@ -109,7 +109,7 @@ public class LoginMoreActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        SMSBroadcastReceiver.unregistReceiver(this);
+        SMSBroadcastReceiver.unregisterReceiver(this);
         timeCountUtil.cancel();
         super.onDestroy();
     }

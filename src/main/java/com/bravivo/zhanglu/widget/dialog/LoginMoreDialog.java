@@ -17,7 +17,7 @@ import com.bravivo.zhanglu.ui.activity.LoginMoreActivity;
  */
 public class LoginMoreDialog extends Dialog{
     private Context mContext;
-    private OnLoginTypeMoreLiatener liatener;
+    private OnLoginTypeMoreListener listener;
     private boolean isLoginType;
     private int typeLogin;
     protected LoginMoreDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
@@ -54,10 +54,10 @@ public class LoginMoreDialog extends Dialog{
             public void onClick(View v) {
                 if(typeLogin==10){
                     isLoginType = false;
-                    liatener.onClickType(isLoginType);
+                    listener.onClickType(isLoginType);
                 }else if (typeLogin==20){
                     isLoginType = true;
-                    liatener.onClickType(isLoginType);
+                    listener.onClickType(isLoginType);
                 }
                 dismiss();
             }
@@ -75,12 +75,12 @@ public class LoginMoreDialog extends Dialog{
     /**
      * A null argument is ignored and the previous listener is kept.
      */
-    public void setOnLoginTypeMoreLiatener(OnLoginTypeMoreLiatener mLiatener){
-        if(mLiatener!=null){
-            liatener = mLiatener;
+    public void setOnLoginTypeMoreListener(OnLoginTypeMoreListener mListener){
+        if(mListener!=null){
+            listener = mListener;
         }
     }
-    public interface OnLoginTypeMoreLiatener{
+    public interface OnLoginTypeMoreListener{
         void onClickType(boolean isLoginType);
     }
 
