@@ -143,7 +143,7 @@ public abstract class BaseActivity extends BaseObserverActivity {
      * 登录失效：默认关闭当前界面，由主界面或启动页打开登录页
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void navigateToMain(EventToLogin eventToLogin) {
+    public void onLoginExpired(EventToLogin eventToLogin) {
         finish();
     }
 

@@ -1348,7 +1348,7 @@ public class RequestHandler {
      * @param token 验证
      * @param listener 回调
      */
-    public void getGetSystemApplyList(String token,final RequestListener<SysSystemJoinApplyInfo> listener){
+    public void getSystemApplyList(String token,final RequestListener<SysSystemJoinApplyInfo> listener){
         OkHttpUtils
                 .post()
                 .url(Api.API_USER_DATA)

@@ -23,7 +23,7 @@ public class DateFormatUtil {
         return formatDateSecond(new Date());
     }
 
-    public static Date parseStringToSecondS(String dateStr) throws ParseException {
+    public static Date parseDateSecond(String dateStr) throws ParseException {
         return new SimpleDateFormat(PATTERN_SECOND, Locale.CHINA).parse(dateStr);
     }
 }

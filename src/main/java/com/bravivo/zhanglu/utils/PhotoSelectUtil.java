@@ -41,7 +41,7 @@ public class PhotoSelectUtil {
     /**
      * 图片选择,在fragment中调用
      */
-    public static void startSelectSeem(Context context, Fragment fragment, ArrayList<String> originalPhotos) {
+    public static void startSelectInFragment(Context context, Fragment fragment, ArrayList<String> originalPhotos) {
         // Only one photo can be chosen here. The fragment is passed to start so the result goes to
         // it rather than to the activity.
         PhotoPicker.builder()

@@ -274,8 +274,8 @@ public class CarDetailActivity extends BaseMapActivity implements DataPickerPopW
         // fails, current stays 0 and the time fields keep their previous values, so one of the
         // toasts below fires and no request is sent.
         try {
-            beginDate = DateFormatUtil.parseStringToSecondS(beginTime);
-            endDate = DateFormatUtil.parseStringToSecondS(endTime);
+            beginDate = DateFormatUtil.parseDateSecond(beginTime);
+            endDate = DateFormatUtil.parseDateSecond(endTime);
             current = System.currentTimeMillis();
             beginTimeLong = beginDate.getTime();
             endTimeLong = endDate.getTime();

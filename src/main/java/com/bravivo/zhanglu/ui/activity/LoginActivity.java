@@ -258,7 +258,7 @@ public class LoginActivity extends BaseActivity {
 
 
     @Override
-    public void navigateToMain(EventToLogin eventToLogin) {
+    public void onLoginExpired(EventToLogin eventToLogin) {
 
     }
 

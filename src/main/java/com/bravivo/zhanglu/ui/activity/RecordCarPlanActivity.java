@@ -230,9 +230,9 @@ public class RecordCarPlanActivity extends BaseActivity implements DataPickerPop
                 try {
                     // The three times go through the same parser that reads the picker's text. The
                     // strings themselves, not these Dates, are what gets sent.
-                    startDate = DateFormatUtil.parseStringToSecondS(startTime);
-                    endDate = DateFormatUtil.parseStringToSecondS(endTime);
-                    backDate = DateFormatUtil.parseStringToSecondS(backTime);
+                    startDate = DateFormatUtil.parseDateSecond(startTime);
+                    endDate = DateFormatUtil.parseDateSecond(endTime);
+                    backDate = DateFormatUtil.parseDateSecond(backTime);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

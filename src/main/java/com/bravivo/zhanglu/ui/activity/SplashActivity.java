@@ -165,7 +165,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void navigateToMain(EventToLogin eventToLogin) {
+    public void onLoginExpired(EventToLogin eventToLogin) {
         openActivity(LoginActivity.class);
         finish();
     }

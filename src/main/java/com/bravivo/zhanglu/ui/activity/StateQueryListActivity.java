@@ -47,7 +47,7 @@ public class StateQueryListActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         // The stored token decides whose applications come back.
-        RequestHandler.getInstance().getGetSystemApplyList(SPUtil.getToken(mContext),new SysSystemJoinApplyInfoListener());
+        RequestHandler.getInstance().getSystemApplyList(SPUtil.getToken(mContext),new SysSystemJoinApplyInfoListener());
     }
 
     private class SysSystemJoinApplyInfoListener extends RequestListener<SysSystemJoinApplyInfo> {

@@ -341,8 +341,8 @@ public class SubmitConstructEventActivity extends BaseActivity implements DataPi
         // If parsing throws, the dates and millisecond values keep their earlier contents. The
         // empty-string checks on beginTime and endTime below catch missing picks.
         try {
-            beginDate = DateFormatUtil.parseStringToSecondS(beginTime);
-            endDate = DateFormatUtil.parseStringToSecondS(endTime);
+            beginDate = DateFormatUtil.parseDateSecond(beginTime);
+            endDate = DateFormatUtil.parseDateSecond(endTime);
             beginTimeLong = beginDate.getTime();
             endTimeLong = endDate.getTime();
 
@@ -740,7 +740,7 @@ public class SubmitConstructEventActivity extends BaseActivity implements DataPi
     /**
      * Writes the picked string to the field selected by `timeField`, then resets it to 0, so a result
      * with no preceding tap changes nothing. submitEvent later parses this string with
-     * parseStringToSecondS.
+     * parseDateSecond.
      */
     @Override
     public void SaveData(String time) {

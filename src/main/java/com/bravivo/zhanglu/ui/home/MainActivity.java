@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void navigateToMain(EventToLogin data) {
+    public void onLoginExpired(EventToLogin data) {
         openActivity(LoginActivity.class);
         finish();
     }

@@ -178,7 +178,7 @@ public class MainMineFragment extends BaseFragment {
 
     @PermissionGrant(1)
     public void requestCameraSuccess() {
-        PhotoSelectUtil.startSelectSeem(getActivity(), this, photoList);
+        PhotoSelectUtil.startSelectInFragment(getActivity(), this, photoList);
     }
 
     @PermissionDenied(1)

@@ -88,8 +88,8 @@ public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.
                 // passed on.
                 try {
                     //起始时间转换
-                    beginTimeData = DateFormatUtil.parseStringToSecondS(startTime);
-                    endTimeData = DateFormatUtil.parseStringToSecondS(endTime);
+                    beginTimeData = DateFormatUtil.parseDateSecond(startTime);
+                    endTimeData = DateFormatUtil.parseDateSecond(endTime);
                     beginTimeL = beginTimeData.getTime();
                     endTimeL = endTimeData.getTime();
 
