@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Detail screen for one internal vehicle: map marker, current trip record, photos, and a one-day
  * track history query over a chosen time window.
  */
-public class CarDetailActivity extends BaseMapActivity implements DataPickerPopWindow.PopDataPickerWindow {
+public class CarDetailActivity extends BaseMapActivity implements DataPickerPopWindow.OnDatePickedListener {
 
     @BindView(R.id.emptyLayout)
     EmptyLayout mEmptyLayout;
@@ -300,7 +300,7 @@ public class CarDetailActivity extends BaseMapActivity implements DataPickerPopW
 
 
     private void carEndTime() {
-        // Tells SaveData to fill the end field.
+        // Tells onDatePicked to fill the end field.
         fieldToFill = 2;
         calendar1 = Calendar.getInstance();
         calendar1.setTimeInMillis(System.currentTimeMillis());
@@ -314,13 +314,13 @@ public class CarDetailActivity extends BaseMapActivity implements DataPickerPopW
         // the fields refreshed above only reach it the first time.
         if (dataPickerPopWindow == null) {
             dataPickerPopWindow = new DataPickerPopWindow(mContext, year, month, day, hour, minute, second);
-            dataPickerPopWindow.setOnBirthdayListener(this);
+            dataPickerPopWindow.setOnDatePickedListener(this);
         }
         dataPickerPopWindow.showAtLocation(mains, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void carStartTime() {
-        // Tells SaveData to fill the start field.
+        // Tells onDatePicked to fill the start field.
         fieldToFill = 1;
         calendar1 = Calendar.getInstance();
         calendar1.setTimeInMillis(System.currentTimeMillis());
@@ -332,7 +332,7 @@ public class CarDetailActivity extends BaseMapActivity implements DataPickerPopW
         second = calendar1.get(Calendar.SECOND);    // 获取当前秒数
         if (dataPickerPopWindow == null) {
             dataPickerPopWindow = new DataPickerPopWindow(mContext, year, month, day, hour, minute, second);
-            dataPickerPopWindow.setOnBirthdayListener(this);
+            dataPickerPopWindow.setOnDatePickedListener(this);
         }
         dataPickerPopWindow.showAtLocation(mains, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
@@ -342,7 +342,7 @@ public class CarDetailActivity extends BaseMapActivity implements DataPickerPopW
      * query bound.
      */
     @Override
-    public void SaveData(String dateTime) {
+    public void onDatePicked(String dateTime) {
         if (fieldToFill == 1) {
             tvBeginTime.setText(dateTime);
             beginTime = dateTime;

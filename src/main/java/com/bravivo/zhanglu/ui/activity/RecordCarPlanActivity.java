@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 用车录入
  */
-public class RecordCarPlanActivity extends BaseActivity implements DataPickerPopWindow.PopDataPickerWindow {
+public class RecordCarPlanActivity extends BaseActivity implements DataPickerPopWindow.OnDatePickedListener {
     @BindView(R.id.toolbar)
     Toolbar    toolbar;
     /**
@@ -303,7 +303,7 @@ public class RecordCarPlanActivity extends BaseActivity implements DataPickerPop
 
         if (dataPickerPopWindow == null) {
             dataPickerPopWindow = new DataPickerPopWindow(mContext, year, month, day, hour, minute, second);
-            dataPickerPopWindow.setOnBirthdayListener(this);
+            dataPickerPopWindow.setOnDatePickedListener(this);
         }
         dataPickerPopWindow.showAtLocation(ll, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
@@ -321,7 +321,7 @@ public class RecordCarPlanActivity extends BaseActivity implements DataPickerPop
 
         if (dataPickerPopWindow == null) {
             dataPickerPopWindow = new DataPickerPopWindow(mContext, year, month, day, hour, minute, second);
-            dataPickerPopWindow.setOnBirthdayListener(this);
+            dataPickerPopWindow.setOnDatePickedListener(this);
         }
         dataPickerPopWindow.showAtLocation(ll, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
@@ -338,7 +338,7 @@ public class RecordCarPlanActivity extends BaseActivity implements DataPickerPop
         second = calendar1.get(Calendar.SECOND);
         if (dataPickerPopWindow == null) {
             dataPickerPopWindow = new DataPickerPopWindow(mContext, year, month, day, hour, minute, second);
-            dataPickerPopWindow.setOnBirthdayListener(this);
+            dataPickerPopWindow.setOnDatePickedListener(this);
         }
         dataPickerPopWindow.showAtLocation(ll, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
@@ -348,7 +348,7 @@ public class RecordCarPlanActivity extends BaseActivity implements DataPickerPop
      * to 0 so a later callback without a fresh open changes nothing.
      */
     @Override
-    public void SaveData(String time) {
+    public void onDatePicked(String time) {
         if (timeField == 1) {
             tvStartTime.setText(time);
         }

@@ -65,9 +65,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Construction-event report form. It gathers the form fields into detailInfo and baseEvent, then
- * uploads them with any photo or video files. Date picks arrive through SaveData.
+ * uploads them with any photo or video files. Date picks arrive through onDatePicked.
  */
-public class SubmitConstructEventActivity extends BaseActivity implements DataPickerPopWindow.PopDataPickerWindow {
+public class SubmitConstructEventActivity extends BaseActivity implements DataPickerPopWindow.OnDatePickedListener {
 
 
     /**
@@ -706,7 +706,7 @@ public class SubmitConstructEventActivity extends BaseActivity implements DataPi
 
         if (dataPickerPopWindow == null) {
             dataPickerPopWindow = new DataPickerPopWindow(mContext, year, month, day, hour, minute, second);
-            dataPickerPopWindow.setOnBirthdayListener(this);
+            dataPickerPopWindow.setOnDatePickedListener(this);
         }
         dataPickerPopWindow.showAtLocation(llMain, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
@@ -729,7 +729,7 @@ public class SubmitConstructEventActivity extends BaseActivity implements DataPi
 
         if (dataPickerPopWindow == null) {
             dataPickerPopWindow = new DataPickerPopWindow(mContext, year, month, day, hour, minute, second);
-            dataPickerPopWindow.setOnBirthdayListener(this);
+            dataPickerPopWindow.setOnDatePickedListener(this);
         }
         dataPickerPopWindow.showAtLocation(llMain, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
@@ -743,7 +743,7 @@ public class SubmitConstructEventActivity extends BaseActivity implements DataPi
      * parseDateSecond.
      */
     @Override
-    public void SaveData(String time) {
+    public void onDatePicked(String time) {
         if (timeField == 1) {
             etBeginTime.setText(time);
             beginTime = time;

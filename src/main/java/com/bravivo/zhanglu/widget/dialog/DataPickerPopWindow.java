@@ -23,7 +23,7 @@ public class DataPickerPopWindow extends PopupWindow implements
     private WheelView monthView;
     private WheelView dayView;
     private LayoutInflater layoutInflater;
-    private PopDataPickerWindow pdpw;
+    private OnDatePickedListener listener;
     private List<String> dayList = new ArrayList<String>();
     private int thisyear;
     private int thismonth;
@@ -89,11 +89,11 @@ public class DataPickerPopWindow extends PopupWindow implements
                 // Builds "yyyy-MM-dd HH:mm:00" from wheel indices: year index plus 2000, month and
                 // day index plus 1, hour and minute as they are. Seconds are always "00". For
                 // example, indices 24, 2, 4, 9, 5 give "2024-03-05 09:05:00".
-                String birthday =
+                String dateTime =
                         (yearView.getCurrentItem()+2000) + "-" + String.format("%02d", monthView.getCurrentItem()+1) + "-" + String.format("%02d", dayView.getCurrentItem()+1)+" "+String.format("%02d", hourView.getCurrentItem())
                                 +":"+String.format("%02d", minuteView.getCurrentItem())+":00";
-                // pdpw must be set through setOnBirthdayListener before the user confirms.
-                pdpw.SaveData(birthday);
+                // listener must be set through setOnDatePickedListener before the user confirms.
+                listener.onDatePicked(dateTime);
                 dismiss();
             }
         });
@@ -175,13 +175,13 @@ public class DataPickerPopWindow extends PopupWindow implements
     private int getDay(int year, int month) {
         int days = 30;
         int day = dayList.size();
-        boolean flag = false;
+        boolean isLeapYear = false;
         switch (year % 4) {
             case 0:
-                flag = true;
+                isLeapYear = true;
                 break;
             default:
-                flag = false;
+                isLeapYear = false;
                 break;
         }
         switch (month) {
@@ -198,13 +198,13 @@ public class DataPickerPopWindow extends PopupWindow implements
                 }
                 break;
             case 2:
-                days = flag ? 29 : 28;
+                days = isLeapYear ? 29 : 28;
                 // Trims the list down to 28 or 29 entries.
                 for (int i = days; i < day; i++) {
                     dayList.remove(dayList.size() - 1);
                 }
                 // A list left at 28 entries gains "29日" in a leap year.
-                if(day==28&&flag){
+                if(day==28&&isLeapYear){
                     dayList.add("29日");
                 }
                 break;
@@ -237,13 +237,13 @@ public class DataPickerPopWindow extends PopupWindow implements
         }
     }
 
-    public interface PopDataPickerWindow {
-        public void SaveData(String str);
+    public interface OnDatePickedListener {
+        public void onDatePicked(String str);
 
     }
 
-    public void setOnBirthdayListener(PopDataPickerWindow pdpw) {
-        this.pdpw = pdpw;
+    public void setOnDatePickedListener(OnDatePickedListener listener) {
+        this.listener = listener;
     }
 
 

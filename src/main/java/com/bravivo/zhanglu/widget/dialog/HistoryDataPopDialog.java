@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 //选择车辆
-public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.PopDataPickerWindow {
+public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.OnDatePickedListener {
     private OnOkClickListener listener;
     private String carNum;
     private EditText et_carNum;
@@ -139,7 +139,7 @@ public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.
         et_endtTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 2 marks the end field as the one the next SaveData fills.
+                // 2 marks the end field as the one the next onDatePicked fills.
                 start = 2;
                 calendar1 = Calendar.getInstance();
                 calendar1.setTimeInMillis(System.currentTimeMillis());
@@ -154,7 +154,7 @@ public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.
                 // what the picker expects.
                 if (dataPickerPopWindow == null) {
                     dataPickerPopWindow = new DataPickerPopWindow(mContext, year, month, day, hour, minute, second);
-                    dataPickerPopWindow.setOnBirthdayListener(HistoryDataPopDialog.this);
+                    dataPickerPopWindow.setOnDatePickedListener(HistoryDataPopDialog.this);
                 }
                 dataPickerPopWindow.showAtLocation(main, Gravity.CENTER, 0, 0);
 
@@ -164,7 +164,7 @@ public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.
         et_startTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 1 marks the start field as the one the next SaveData fills.
+                // 1 marks the start field as the one the next onDatePicked fills.
                 start = 1;
                 calendar1 = Calendar.getInstance();
                 calendar1.setTimeInMillis(System.currentTimeMillis());
@@ -176,7 +176,7 @@ public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.
                 second = calendar1.get(Calendar.SECOND);
                 if (dataPickerPopWindow == null) {
                     dataPickerPopWindow = new DataPickerPopWindow(mContext, year, month, day, hour, minute, second);
-                    dataPickerPopWindow.setOnBirthdayListener(HistoryDataPopDialog.this);
+                    dataPickerPopWindow.setOnDatePickedListener(HistoryDataPopDialog.this);
                 }
                 dataPickerPopWindow.showAtLocation(main, Gravity.CENTER, 0, 0);
             }
@@ -185,7 +185,7 @@ public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.
     }
 
     /**
-     * 0 means no field is pending. It is reset after every SaveData, so a later callback without a
+     * 0 means no field is pending. It is reset after every onDatePicked, so a later callback without a
      * click changes nothing.
      */
     int start;
@@ -194,7 +194,7 @@ public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.
      * Receives the picker's "yyyy-MM-dd HH:mm:00" string for whichever field was clicked last.
      */
     @Override
-    public void SaveData(String str) {
+    public void onDatePicked(String str) {
         if (start == 2) {
             et_endtTime.setText(str);
             endTime = str;
