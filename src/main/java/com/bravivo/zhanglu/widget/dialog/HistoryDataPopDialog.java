@@ -24,9 +24,9 @@ public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.
     private OnOkClickListener listener;
     private String carNum;
     private EditText et_carNum;
-    private TextView et_endtTime;
+    private TextView et_endTime;
     private TextView et_startTime;
-    private Button cencel;
+    private Button cancel;
     private Button confirm;
     private Context mContext;
     private RelativeLayout main;
@@ -70,12 +70,12 @@ public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_view_dialogs);
-        cencel = (Button) findViewById(R.id.bt_cancel);
+        cancel = (Button) findViewById(R.id.bt_cancel);
         confirm = (Button) findViewById(R.id.bt_confirm);
         main = (RelativeLayout) findViewById(R.id.llmain);
         et_carNum = (EditText) findViewById(R.id.et_number);
         et_startTime = (TextView) findViewById(R.id.et_start_time);
-        et_endtTime = (TextView) findViewById(R.id.et_end_time);
+        et_endTime = (TextView) findViewById(R.id.et_end_time);
 
         if (carNumber != null) {
             et_carNum.setText(carNumber);
@@ -108,14 +108,14 @@ public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.
                     startTime = null;
                 }else if(endTimeL>currentTime){
                     Toast.makeText(mContext, "结束时间不能大于当前时间", Toast.LENGTH_SHORT).show();
-                    et_endtTime.setText("");
+                    et_endTime.setText("");
                     endTime = null;
                 }else {
                     // 24*60*60*1000 = 86,400,000 ms, one day. An end exactly one day after the
                     // start is accepted.
-                    long mLong = beginTimeL+24*60*60*1000;
+                    long oneDayAfterBegin = beginTimeL+24*60*60*1000;
 
-                    if(endTimeL>mLong){
+                    if(endTimeL>oneDayAfterBegin){
                         ToastUtil.showShortToast("只能查任一天时间内的轨迹，请检查");
                     }else {
 
@@ -128,7 +128,7 @@ public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.
                 }
             }
         });
-        cencel.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -136,11 +136,11 @@ public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.
         });
 
 
-        et_endtTime.setOnClickListener(new View.OnClickListener() {
+        et_endTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 2 marks the end field as the one the next onDatePicked fills.
-                start = 2;
+                pickingField = 2;
                 calendar1 = Calendar.getInstance();
                 calendar1.setTimeInMillis(System.currentTimeMillis());
                 year = calendar1.get(Calendar.YEAR);
@@ -165,7 +165,7 @@ public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.
             @Override
             public void onClick(View v) {
                 // 1 marks the start field as the one the next onDatePicked fills.
-                start = 1;
+                pickingField = 1;
                 calendar1 = Calendar.getInstance();
                 calendar1.setTimeInMillis(System.currentTimeMillis());
                 year = calendar1.get(Calendar.YEAR);
@@ -188,21 +188,21 @@ public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.
      * 0 means no field is pending. It is reset after every onDatePicked, so a later callback without a
      * click changes nothing.
      */
-    int start;
+    int pickingField;
 
     /**
      * Receives the picker's "yyyy-MM-dd HH:mm:00" string for whichever field was clicked last.
      */
     @Override
     public void onDatePicked(String str) {
-        if (start == 2) {
-            et_endtTime.setText(str);
+        if (pickingField == 2) {
+            et_endTime.setText(str);
             endTime = str;
-        } else if (start == 1) {
+        } else if (pickingField == 1) {
             et_startTime.setText(str);
             startTime = str;
         }
-        start = 0;
+        pickingField = 0;
     }
 
     //选择时间
