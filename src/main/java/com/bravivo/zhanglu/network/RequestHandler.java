@@ -559,9 +559,9 @@ public class RequestHandler {
     }
 
     //处理施工事件的详情图片
-    public void getAddConstructionEventDeal(String token, String inciDentUID, String dealDetail, Map<String, File> fileMap, final RequestListener<EditedResultInfo> listener) {
+    public void getAddConstructionEventDeal(String token, String incidentUID, String dealDetail, Map<String, File> fileMap, final RequestListener<EditedResultInfo> listener) {
         List<ParamModel> list = new ArrayList<>();
-        list.add(new ParamModel("IncidentUID", inciDentUID));
+        list.add(new ParamModel("IncidentUID", incidentUID));
         list.add(new ParamModel("DealDetail", dealDetail));
         Logger.d(CommonUtil.getJson(list));
         OkHttpUtils
@@ -979,10 +979,10 @@ public class RequestHandler {
     }
 
     //车辆历史动态
-    public void getIntVclDynamicHistoryList(String token, String VehicleNo,String BengTime,String EndTime, final RequestListener<IntVclDynamicHistory> listener) {
+    public void getIntVclDynamicHistoryList(String token, String VehicleNo,String BeginTime,String EndTime, final RequestListener<IntVclDynamicHistory> listener) {
         List<ParamModel> list = new ArrayList<>();
         list.add(new ParamModel("VehicleNo", VehicleNo));
-        list.add(new ParamModel("StartDate", BengTime));
+        list.add(new ParamModel("StartDate", BeginTime));
         list.add(new ParamModel("EndDate", EndTime));
         Logger.d(CommonUtil.getJson(list));
         OkHttpUtils
@@ -1238,9 +1238,9 @@ public class RequestHandler {
      * 发送添加联系人的请求
      * @param listener 回调
      */
-    public void sendContactsRequest(String contacketsPhone,String requestInfo,final RequestListener<EditedResultInfo> listener){
+    public void sendContactsRequest(String contactPhone,String requestInfo,final RequestListener<EditedResultInfo> listener){
         List<ParamModel> list = new ArrayList<>();
-        list.add(new ParamModel("ContactMobileNo", contacketsPhone));
+        list.add(new ParamModel("ContactMobileNo", contactPhone));
         list.add(new ParamModel("RequestContent", requestInfo));
         OkHttpUtils
                 .post()
@@ -1323,13 +1323,13 @@ public class RequestHandler {
 
     /**
      * 申请加入新的团队
-     * @param texture 系统名称
-     * @param textureConext 申请内容
+     * @param systemName 系统名称
+     * @param applyContent 申请内容
      */
-    public void getJoinSystemApply(String token,String texture,String textureConext,final RequestListener<EditedResultInfo> listener){
+    public void getJoinSystemApply(String token,String systemName,String applyContent,final RequestListener<EditedResultInfo> listener){
         List<ParamModel> list = new ArrayList<>();
-        list.add(new ParamModel("SystemName", texture));
-        list.add(new ParamModel("ApplyContent", textureConext));
+        list.add(new ParamModel("SystemName", systemName));
+        list.add(new ParamModel("ApplyContent", applyContent));
         OkHttpUtils
                 .post()
                 .url(Api.API_USER_DATA)

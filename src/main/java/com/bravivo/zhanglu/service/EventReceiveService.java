@@ -170,7 +170,7 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
             mConnector.setOnEventListener(EventReceiveService.this);
             mToken = SPUtil.getToken(this);
             //连接Socket
-            new Thread(runnable).start();
+            new Thread(connectRunnable).start();
         }
     }
 
@@ -187,7 +187,7 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
     /**
      * 连接Socket线程
      */
-    Runnable runnable = new Runnable() {
+    Runnable connectRunnable = new Runnable() {
         @Override
         public void run() {
             try {
@@ -290,14 +290,14 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
                             Intent newFriend = new Intent(this, NewFriendActivity.class);
                             newFriend.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             newFriend.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            PendingIntent blockIntent = PendingIntent.getActivity(this, 10086,
+                            PendingIntent pendingIntent = PendingIntent.getActivity(this, 10086,
                                     newFriend, PendingIntent.FLAG_UPDATE_CURRENT);
                             String tickerText = getString(R.string.im_receiver_friend_request);
                             String contentTitle = getString(R.string.im_text_friend_request, requestData.getContactUserName());
                             String contentText = requestData.getContent();
                             Notification notification = NotificationUtil.buildNotification(
                                     this, -1, false,
-                                    tickerText, contentTitle, contentText, blockIntent);
+                                    tickerText, contentTitle, contentText, pendingIntent);
                             notification.flags |= Notification.FLAG_AUTO_CANCEL;
                             NotificationManager nm = (NotificationManager)
                                     getSystemService(NOTIFICATION_SERVICE);
@@ -321,13 +321,13 @@ public class EventReceiveService extends Service implements WebSocketConnector.O
                             responseIntent.putExtra("nickName", responseData.getNickName());
                             responseIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             responseIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            PendingIntent blockIntent = PendingIntent.getActivity(this, 10086,
+                            PendingIntent pendingIntent = PendingIntent.getActivity(this, 10086,
                                     responseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             Notification notification = NotificationUtil.buildNotification(
                                     this, -1, false,
                                     getString(R.string.im_receiver_friend_request1),
                                     getString(R.string.im_text_friend_response, responseData.getNickName()),
-                                    "", blockIntent);
+                                    "", pendingIntent);
                             notification.flags |= Notification.FLAG_AUTO_CANCEL;
                             NotificationManager nm = (NotificationManager)
                                     getSystemService(NOTIFICATION_SERVICE);
