@@ -52,9 +52,9 @@ public class DealPhotoItem extends LinearLayout {
      */
     private View getItemView() {
         View item = mInflater.inflate(R.layout.item_event_deal, this, false);
-        time = (TextView) item.findViewById(R.id.tv_time);
-        dealDetail = (TextView) item.findViewById(R.id.tv_deal_info);
-        layoutPhotoContainer = (LinearLayout) item.findViewById(R.id.layout_photo_container);
+        time = item.findViewById(R.id.tv_time);
+        dealDetail = item.findViewById(R.id.tv_deal_info);
+        layoutPhotoContainer = item.findViewById(R.id.layout_photo_container);
         return item;
     }
 

@@ -61,10 +61,10 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         // Passing this as root attaches widget_empty's children directly into this layout, so the
         // lookups below search this view.
         View view = View.inflate(getContext(), R.layout.widget_empty, this);
-        mMsgContainer = (LinearLayout) view.findViewById(R.id.ll_msg_container);
-        mProgress = (MaterialProgressBar) view.findViewById(R.id.progress);
-        mEmptyImg = (ImageView) view.findViewById(R.id.img_empty);
-        mEmptyText = (TextView) view.findViewById(R.id.tv_msg);
+        mMsgContainer = view.findViewById(R.id.ll_msg_container);
+        mProgress = view.findViewById(R.id.progress);
+        mEmptyImg = view.findViewById(R.id.img_empty);
+        mEmptyText = view.findViewById(R.id.tv_msg);
         setOnClickListener(this);
         mEmptyImg.setOnClickListener(this);
     }

@@ -32,8 +32,8 @@ public class NetWarnBannerView extends LinearLayout {
         int padding = DensityUtil.dp2px(context, 12);
         setPadding(padding, padding, padding, padding);
         inflate(context, R.layout.widget_net_warn, this);
-        mTvNetWarn = (TextView) findViewById(R.id.tv_net_warn);
-        mPbReconnect = (MaterialProgressBar) findViewById(R.id.pb_reconnect);
+        mTvNetWarn = findViewById(R.id.tv_net_warn);
+        mPbReconnect = findViewById(R.id.pb_reconnect);
         // 默认隐藏，连接异常时才显示
         setVisibility(GONE);
     }

@@ -34,7 +34,7 @@ public class AlarmListDialog extends DialogFragment {
         // The title feature has to be requested before the content view is created.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.widget_alarm_list, container);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_alarm_list);
+        recyclerView = view.findViewById(R.id.recycler_alarm_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter  = new AlarmListAdapter(infoList);
         recyclerView.setAdapter(adapter);

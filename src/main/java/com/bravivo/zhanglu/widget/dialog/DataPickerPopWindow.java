@@ -68,13 +68,13 @@ public class DataPickerPopWindow extends PopupWindow implements
     }
 
     private void initPop(View viewGroup) {
-        yearView = (WheelView) viewGroup.findViewById(R.id.year);
-        monthView = (WheelView) viewGroup.findViewById(R.id.month);
-        dayView = (WheelView) viewGroup.findViewById(R.id.day);
+        yearView = viewGroup.findViewById(R.id.year);
+        monthView = viewGroup.findViewById(R.id.month);
+        dayView = viewGroup.findViewById(R.id.day);
         /*设置滚轮*/
-        hourView = (WheelView) viewGroup.findViewById(R.id.hour);
-        minuteView = (WheelView) viewGroup.findViewById(R.id.minute);
-        secondView = (WheelView) viewGroup.findViewById(R.id.sec);
+        hourView = viewGroup.findViewById(R.id.hour);
+        minuteView = viewGroup.findViewById(R.id.minute);
+        secondView = viewGroup.findViewById(R.id.sec);
 
 
         viewGroup.findViewById(R.id.data_cancel).setOnClickListener(new View.OnClickListener() {

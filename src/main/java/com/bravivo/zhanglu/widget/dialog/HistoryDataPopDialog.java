@@ -70,12 +70,12 @@ public class HistoryDataPopDialog extends Dialog implements DataPickerPopWindow.
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_view_dialogs);
-        cancel = (Button) findViewById(R.id.bt_cancel);
-        confirm = (Button) findViewById(R.id.bt_confirm);
-        main = (RelativeLayout) findViewById(R.id.llmain);
-        et_carNum = (EditText) findViewById(R.id.et_number);
-        et_startTime = (TextView) findViewById(R.id.et_start_time);
-        et_endTime = (TextView) findViewById(R.id.et_end_time);
+        cancel = findViewById(R.id.bt_cancel);
+        confirm = findViewById(R.id.bt_confirm);
+        main = findViewById(R.id.llmain);
+        et_carNum = findViewById(R.id.et_number);
+        et_startTime = findViewById(R.id.et_start_time);
+        et_endTime = findViewById(R.id.et_end_time);
 
         if (carNumber != null) {
             et_carNum.setText(carNumber);

@@ -39,8 +39,8 @@ public class LoginMoreDialog extends Dialog{
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_login_more);
-        TextView tvLogin= (TextView) findViewById(R.id.tv_login);
-        TextView tvLoginType = (TextView) findViewById(R.id.tv_login_type);
+        TextView tvLogin= findViewById(R.id.tv_login);
+        TextView tvLoginType = findViewById(R.id.tv_login_type);
 
         if(typeLogin==10){
             tvLoginType.setText("帐号登录");

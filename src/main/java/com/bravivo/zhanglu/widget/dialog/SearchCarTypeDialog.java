@@ -39,11 +39,11 @@ public class SearchCarTypeDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_search_car_type);
-        final Spinner spRoad = (Spinner) findViewById(R.id.sp_road);
-        final RadioGroup rgCarType = (RadioGroup) findViewById(R.id.rg_car_type);
-        final RadioGroup rgDirection = (RadioGroup) findViewById(R.id.rg_direction);
-        final EditText etPileFirst = (EditText) findViewById(R.id.et_pile_first);
-        final EditText etPileSecond = (EditText) findViewById(R.id.et_pile_second);
+        final Spinner spRoad = findViewById(R.id.sp_road);
+        final RadioGroup rgCarType = findViewById(R.id.rg_car_type);
+        final RadioGroup rgDirection = findViewById(R.id.rg_direction);
+        final EditText etPileFirst = findViewById(R.id.et_pile_first);
+        final EditText etPileSecond = findViewById(R.id.et_pile_second);
 
         //道路取自已同步的桩号
         List<String> roadNameList = new ArrayList<>();
