@@ -43,8 +43,8 @@ public class TimeCountUtil extends CountDownTimer {
      * 1 means the code was sent, so the countdown starts. 0 and -1 only show a toast, and any
      * other value does nothing.
      */
-    public void manageVerification(int register) {
-        switch (register) {
+    public void manageVerification(int result) {
+        switch (result) {
             case 1:
                 this.start();//发送验证码成功时.启动计时
                 ToastUtil.showShortToast("验证码一天只能获取5次，请注意使用");

@@ -31,17 +31,17 @@ public class PileInfoHelper {
     }
 
     /**
-     * Never returns null. An empty road code, an empty pile number or no matching pile all give
+     * Never returns null. An empty road UID, an empty pile number or no matching pile all give
      * (0, 0), so callers must read (0, 0) as "not found".
      */
-    public static LatLng queryPileLatLng(Context context, String RoadCode, String pileNO){
+    public static LatLng queryPileLatLng(Context context, String roadUID, String pileNO){
         LatLng latLng;
-            if (TextUtils.isEmpty(RoadCode)) {
+            if (TextUtils.isEmpty(roadUID)) {
                 latLng = new LatLng(0, 0);
             } else if (TextUtils.isEmpty(pileNO)) {
                 latLng = new LatLng(0, 0);
             } else {
-                PileInfo pileInfo = getPileInfoDao().queryBuilder().where(PileInfoDao.Properties.RoadUID.eq(RoadCode), PileInfoDao.Properties.PileNo.eq(pileNO)).unique();
+                PileInfo pileInfo = getPileInfoDao().queryBuilder().where(PileInfoDao.Properties.RoadUID.eq(roadUID), PileInfoDao.Properties.PileNo.eq(pileNO)).unique();
                 if (pileInfo == null) {
                     latLng = new LatLng(0, 0);
                 } else {
