@@ -160,7 +160,7 @@ public class DeviceCameraDetailActivity extends BaseActivity implements View.OnC
                 cameraList.add(model);
             }
         }
-        // Sorted by DeviceBaseModel's natural order. isShowUpAndDown looks up neighbours in this
+        // Sorted by DeviceBaseModel's natural order. showUpAndDownCameras looks up neighbours in this
         // sorted list.
         Collections.sort(cameraList);
         deviceIdList = new ArrayList<>();
@@ -170,7 +170,7 @@ public class DeviceCameraDetailActivity extends BaseActivity implements View.OnC
         // The marker is drawn before the request goes out, and the neighbour labels are set last.
         addCameraMark();
         onRefresh();
-        isShowUpAndDown();
+        showUpAndDownCameras();
     }
 
     /**
@@ -209,7 +209,7 @@ public class DeviceCameraDetailActivity extends BaseActivity implements View.OnC
      * Neighbours are recomputed around the current deviceModel. A label is GONE when there is no
      * neighbour, so its click case only runs with a non-null model.
      */
-    public void isShowUpAndDown() {
+    public void showUpAndDownCameras() {
         upModel = CommonUtil.getUpCamera(cameraList, deviceModel.getDeviceUID());
         downModel = CommonUtil.getDownCamera(cameraList, deviceModel.getDeviceUID());
         if (upModel != null) {
@@ -243,14 +243,14 @@ public class DeviceCameraDetailActivity extends BaseActivity implements View.OnC
                 deviceModel = upModel;
                 setPileAndDirection();
                 addCameraMark();
-                isShowUpAndDown();
+                showUpAndDownCameras();
                 RequestHandler.getInstance().getDeviceSettingInfo(SPUtil.getToken(mContext), deviceModel.getDeviceUID(), new RefreshListener());
                 break;
             case R.id.tv_down_camera:
                 deviceModel = downModel;
                 setPileAndDirection();
                 addCameraMark();
-                isShowUpAndDown();
+                showUpAndDownCameras();
                 RequestHandler.getInstance().getDeviceSettingInfo(SPUtil.getToken(mContext), deviceModel.getDeviceUID(), new RefreshListener());
                 break;
         }
