@@ -228,19 +228,19 @@ public class MainActivity extends BaseActivity {
     @Subscribe(sticky = true)
     public void onKickOffEvent(EventKickOff eventKickOff) {
         EventUtil.removeStickyEvent(eventKickOff);
-        String errorCode = eventKickOff.getErrorMsg();
-        handleKickOff(errorCode);
+        String errorMsg = eventKickOff.getErrorMsg();
+        handleKickOff(errorMsg);
     }
 
     /**
      * 处理被踢下线的事件
      */
-    private void handleKickOff(String errorCode) {
+    private void handleKickOff(String errorMsg) {
         // The dialog cannot be cancelled, so confirming is the only way out. Confirming shuts down
         // the SDK, clears the tokens and stored user JSON, and returns to login.
         new MaterialDialog.Builder(mContext)
                 .title("警告")
-                .content(errorCode)
+                .content(errorMsg)
                 .cancelable(false)
                 .positiveText("确定")
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
